@@ -1,0 +1,5 @@
+package com.cynefen.featureflags;
+
+public final class R {
+    private R() { }
+}

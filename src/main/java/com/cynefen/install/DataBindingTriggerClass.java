@@ -1,0 +1,7 @@
+package com.cynefen.install;
+
+/**
+ * Empty marker class with no members.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package com.cynefen.install.shared.bluetooth.parakeet.models
+
+enum class ParakeetAccessPointConfigurationStatus {
+    SUCCESS,
+    ALREADY_CONNECTED,
+    FAILED,
+}
