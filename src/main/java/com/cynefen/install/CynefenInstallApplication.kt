@@ -42,6 +42,9 @@ class CynefenInstallApplication: Application() {
         lateinit var instance: CynefenInstallApplication
             private set
 
+        @JvmName("application")
+        fun getInstance() = instance
+
         lateinit var getFeatureFlagUseCase: GetFeatureFlagUseCase
             private set
         lateinit var observeFeatureFlagUseCase: ObserveFeatureFlagUseCase
@@ -138,9 +141,7 @@ class CynefenInstallApplication: Application() {
         // ControlLock
         CynefenSDK.getInstance().init(this, CynefenConfiguration(
             Constants.CLIENT_ID, Constants.CLIENT_SECRET,
-            Constants.AUTH_URL, Constants.API_URL, true,
-            enableLogs = false,
-            onRefreshToken = this::onRefreshToken
+            Constants.AUTH_URL, Constants.API_URL, true, false, this::onRefreshToken
         ))
 
         // SmartHome

@@ -1,9 +1,9 @@
 package com.cynefen.featureflags.utils
 
 /**
- * Not a fun interface, so Kotlin callers need an object expression, not a lambda.
+ * Where the feature-flag service writes its log lines; a lambda will do.
  */
-interface CynefenFeatureFlagLogger {
+fun interface CynefenFeatureFlagLogger {
 
     fun printLog(message: String)
 }

@@ -32,6 +32,11 @@ fun Fragment.baseFragment(fragment: Fragment, tag: String) {
         .commit()
 }
 
+/** The same, on the parent's stack. */
+fun addFragmentOnTop(parent: Fragment, fragment: Fragment, tag: String) = parent.addFragmentOnTop(fragment, tag)
+
+fun baseFragment(parent: Fragment, fragment: Fragment, tag: String) = parent.baseFragment(fragment, tag)
+
 fun Fragment.getVisibleFragment(): Fragment? {
     // childFragmentManager throws before attach, so return early.
     if (!isAdded) return null

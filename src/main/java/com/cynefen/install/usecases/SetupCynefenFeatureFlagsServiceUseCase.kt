@@ -13,6 +13,6 @@ class SetupCynefenFeatureFlagsServiceUseCase
     @Throws(LaunchDarklyException::class)
     fun execute() : CynefenFeatureFlagsService {
         // Each call builds a new service; its log lines go to CynefenLog.i.
-        return CynefenFeatureFlagsService(CynefenFeatureFlagsConfiguration(Constants.DARKLY_MOBILE_KEY, CynefenInstallApplication.instance, "Cynefen OnAir", enableLogging = true), logger = { CynefenLog.i(it) })
+        return CynefenFeatureFlagsService(CynefenFeatureFlagsConfiguration(Constants.DARKLY_MOBILE_KEY, CynefenInstallApplication.instance, "Cynefen OnAir", isDebugMode = true), logger = { CynefenLog.i(it) })
     }
 }

@@ -26,7 +26,7 @@ public class CynefenConfiguration {
      * construction. It stays null unless a constructor that takes a callback is used or it is
      * assigned later.
      */
-    public var onTokenRefresh: ((String, String) -> String)? = null
+    public var onTokenRefresh: ((String, String) -> String?)? = null
     /**
      * Only the constructor that takes useEURegion assigns it; every other constructor leaves it
      * false.
@@ -49,7 +49,7 @@ public class CynefenConfiguration {
         clientId:String, clientSecret:String,
         authUrl:String?, apiUrl: String?,
         useSDKStorage:Boolean, shouldVerifyDoor:Boolean,
-        onTokenRefresh: ((String, String) -> String)) {
+        onTokenRefresh: ((String, String) -> String?)) {
         this.clientId = clientId
         this.clientSecret = clientSecret
         this.authUrl = authUrl
@@ -95,7 +95,7 @@ public class CynefenConfiguration {
     public constructor(
         clientId:String, clientSecret:String,
         useSDKStorage:Boolean, shouldVerifyDoor:Boolean,
-        onTokenRefresh: ((String, String) -> String)
+        onTokenRefresh: ((String, String) -> String?)
     ) {
         this.clientId = clientId
         this.clientSecret = clientSecret

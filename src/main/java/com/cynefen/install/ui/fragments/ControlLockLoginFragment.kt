@@ -66,7 +66,7 @@ class ControlLockLoginFragment(private var flow: ConfigurationFlow): CynefenInst
             }
 
             //Alternate token login
-            val alternateToken = (activity as MainActivity).getAlternateToken().let {
+            val alternateToken = (activity as MainActivity).alternateToken.let {
                 // An empty alternate token becomes null, so no alternate login is attempted.
                 if (it.isNotEmpty()) {
                     it
@@ -161,7 +161,7 @@ class ControlLockLoginFragment(private var flow: ConfigurationFlow): CynefenInst
 
     private fun navigateLogIn() {
         //Go to site selection
-        (activity as MainActivity).setAlternateToken("")
+        (activity as MainActivity).alternateToken = ""
 
         frgParent.addFragmentOnTop(SitesFragment.newInstance(), getString(R.string.select_a_site))
         (activity as MainActivity).updateActivityScreen(getString(R.string.select_a_site))

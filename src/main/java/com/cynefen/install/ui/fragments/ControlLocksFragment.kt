@@ -109,7 +109,7 @@ class ControlLocksFragment(private var site: CynefenSite) : CynefenInstallBaseFr
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The search listener is wired only in the CONTROL_LOCK flow.
-        if (parentActivity.getFlow() == ConfigurationFlow.CONTROL_LOCK) {
+        if (parentActivity.flow == ConfigurationFlow.CONTROL_LOCK) {
             val searchItem = menu.findItem(R.id.menu_search)
             val searchView =
                 searchItem.actionView as SearchView

@@ -1,0 +1,3 @@
+package com.cynefen.sdk.smarthome.model
+
+data class AddPropertyToDeviceResponse(val message: String?)
