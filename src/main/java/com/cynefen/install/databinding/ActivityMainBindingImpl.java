@@ -2,7 +2,7 @@ package com.cynefen.install.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,14 +31,16 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   static {
     sIncludes = null;
-    // The toolbars are bound (binding_1, binding_2); the pager and tabs are only located.
+    // All four views are found by id; only the toolbars are bound.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbarListScreen, 1);
+    sViewsWithIds.put(R.id.toolbarDetailsScreen, 2);
     sViewsWithIds.put(R.id.viewPager, 3);
     sViewsWithIds.put(R.id.tabLayout, 4);
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ViewGroup mboundView0;
 
   /**
    * Bits: 0x1 title LiveData, 0x2 toolbar-visible LiveData, 0x4 switch-toolbar LiveData, 0x8 view
@@ -60,10 +62,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         , (Toolbar) bindings[1]
         , (ViewPager2) bindings[3]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (ViewGroup) bindings[0];
     this.mboundView0.setTag(null);
-    this.toolbarDetailsScreen.setTag(null);
-    this.toolbarListScreen.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -2,11 +2,11 @@ package com.cynefen.install.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
@@ -31,10 +31,10 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
   }
 
   @NonNull
-  private final RelativeLayout mboundView0;
+  private final ViewGroup mboundView0;
 
   @NonNull
-  private final ContentLoadingProgressBar mboundView1;
+  private final ProgressBar mboundView1;
 
   /**
    * Bits: 0x1 busy LiveData, 0x2 view model, 0x4 full refresh.
@@ -50,9 +50,9 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
       @NonNull View root, Object[] bindings) {
     // Two observed fields: the busy LiveData at 0 and the view model at 1.
     super(bindingComponent, root, 2);
-    this.mboundView0 = (RelativeLayout) bindings[0];
+    this.mboundView0 = (ViewGroup) bindings[0];
     this.mboundView0.setTag(null);
-    this.mboundView1 = (ContentLoadingProgressBar) bindings[1];
+    this.mboundView1 = (ProgressBar) bindings[1];
     this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -2,7 +2,7 @@ package com.cynefen.install.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,7 +28,7 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ViewGroup mboundView0;
 
   private long mDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (ViewGroup) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
