@@ -277,7 +277,7 @@ object SmartHomeGatewayBLEService {
     /**
      * The Bluetooth scan timeout.
      */
-    private val runnableScanningTimeout = {
+    private val runnableScanningTimeout: () -> Unit = {
         bleConnectionManager?.stopScan()
         listenerScan?.onTimeOut()
     }
@@ -432,7 +432,7 @@ object SmartHomeGatewayBLEService {
                         transaction.data?.let { parakeetUtils.getCellularSignalFromData(it.toList()) }
                     // The result is compared with true so that a null result counts as no signal.
                     // The else branch may pass null data with a false flag.
-                    if (callbackData != null && callbackData.isCellularSignalFound() == true) {
+                    if (callbackData != null && callbackData.isCellularSignalFound == true) {
                         listenerPeripheralData?.onGetCellularStrength(
                             CynefenInstallApplication.instance.getString(R.string.connected),
                             callbackData,
@@ -603,8 +603,8 @@ object SmartHomeGatewayBLEService {
     /**
      * Runs the given command and then executes the next queued command.
      */
-    internal fun prepareNextCommand(command: () -> Unit) {
-        command()
+    internal fun prepareNextCommand(action: () -> Unit) {
+        action()
         executeNextCommand()
     }
 
@@ -861,7 +861,7 @@ object SmartHomeGatewayBLEService {
 
     interface IOnGetConnectedPeripheralDataListener {
         fun onGetCellularStrength(
-            cellStrength: String,
+            cellStrength: String?,
             cellularData: ParakeetCellularSignal?,
             cellSignalFound: Boolean,
         )

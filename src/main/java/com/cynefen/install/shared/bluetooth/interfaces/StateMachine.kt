@@ -23,16 +23,17 @@ interface StateMachine {
     var onNotifyAction: () -> Unit
 
     /**
-     * Encryption and decryption are supplied as callbacks taking a JWK key string; both can return
-     * null, so callers must handle a null result.
+     * Encryption and decryption are supplied as callbacks taking the text and then a Base64 DER
+     * key (X.509 public, PKCS#8 private), as KeyStoreUtils reads them; both can return null, so
+     * callers must handle a null result.
      */
-    var rsaEncrypt: (keyJWK: String, unencoded: String) -> String?
-    var rsaDecrypt: (keyJWK: String, encodedMessage: String) -> String?
+    var rsaEncrypt: (unencoded: String, publicKey: String) -> String?
+    var rsaDecrypt: (encodedMessage: String, privateKey: String) -> String?
 
     /**
-     * Return the Operation that needs to be performed on the BLE device
+     * Return the Operation that needs to be performed on the BLE device, null when none is left
      */
-    val nextMessage: Operation
+    val nextMessage: Operation?
 
     /**
      * Provide a response from the physical device to the state machine.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The "interface" key has no default, so decoding fails when it is absent.
  */
 @Serializable
-internal data class ParakeetLinkStatus(
+data class ParakeetLinkStatus(
     val cellular: String? = null,
     val ethernet: String? = null,
     val wifi: String? = null,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ParakeetNetworkType(val value: String) {
+enum class ParakeetNetworkType(val value: String) {
     /**
      * An empty interface name decodes to NONE; unlisted names fail decoding.
      */
