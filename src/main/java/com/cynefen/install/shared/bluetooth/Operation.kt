@@ -10,6 +10,4 @@ class Operation(
     val characteristicUid: String,
     val operationType: OperationType,
     val data: List<UByte>? = null,
-) {
-    override fun toString() = "Operation($operationType on $characteristicUid, ${data?.size ?: 0} bytes)"
-}
+)
