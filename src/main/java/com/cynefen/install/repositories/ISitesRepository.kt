@@ -7,7 +7,7 @@ import com.cynefen.sdk.onair.model.CynefenTokens
 interface ISitesRepository {
 
     interface IOnGetSitesListener {
-        fun onSuccess(sites: List<CynefenSite>)
+        fun onSuccess(sites: List<CynefenSite>?)
         fun onFailed(error: String, errorCode: Int)
     }
 

@@ -1,0 +1,11 @@
+package com.cynefen.sdk.onair.model
+
+/**
+ * A site of the control-lock cloud and its access points.
+ */
+data class CynefenSite(
+    val id: Int = 0,
+    val siteName: String = "",
+    val isDeviceRequiresUpdate: Boolean = false,
+    val accessPoints: List<CynefenAccessPoint> = emptyList()
+)
