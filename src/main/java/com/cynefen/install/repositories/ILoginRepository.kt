@@ -12,12 +12,12 @@ import com.cynefen.install.models.RetrieveM2MTokenResponse
 interface ILoginRepository {
 
     interface IOnLoginListener {
-        fun onSuccess(response: LoginResponse)
+        fun onSuccess(response: LoginResponse?)
         fun onFailed(error: String, errorCode: Int)
     }
 
     interface IOnResetPasswordListener {
-        fun onSuccess(response: ResetPasswordResponse)
+        fun onSuccess(response: ResetPasswordResponse?)
         fun onFailed(error: String, errorCode: Int)
     }
 
@@ -25,7 +25,7 @@ interface ILoginRepository {
      * A refresh yields the same LoginResponse type as a full login.
      */
     interface IOnRefreshListener {
-        fun onSuccess(response: LoginResponse)
+        fun onSuccess(response: LoginResponse?)
         fun onFailed(error: String, errorCode: Int)
     }
 
@@ -35,12 +35,12 @@ interface ILoginRepository {
     }
 
     interface IOnRetrieveM2MTokenListener {
-        fun onSuccess(response: RetrieveM2MTokenResponse)
+        fun onSuccess(response: RetrieveM2MTokenResponse?)
         fun onFailed(error: String, errorCode: Int)
     }
 
     interface IOnIsUserMigrated {
-        fun onSuccess(response: IsUserMigratedResponse)
+        fun onSuccess(response: IsUserMigratedResponse?)
         fun onFailed(error: String, errorCode: Int)
     }
 

@@ -98,7 +98,7 @@ class ControlLockLoginViewModel(application: Application) :
                 // Double, so it is cast and then truncated to an integer string, e.g. 1234.0
                 // becomes "1234".
                 val accountIdDouble =
-                    profile.extraInfo["https://cynefen.com/account_id"] as Double
+                    profile.getExtraInfo()["https://cynefen.com/account_id"] as Double
                 val accountIdString = accountIdDouble.toInt().toString()
 
                 // Navigation happens only once credentials are kept from the login callback.
@@ -114,8 +114,8 @@ class ControlLockLoginViewModel(application: Application) :
      * Both outcomes end the busy state and show the same login error, so the user sees a failed
      * login whichever way the log-out goes.
      */
-    val auth0LogOutCallback: Callback<Void, AuthenticationException> =
-        object : Callback<Void, AuthenticationException> {
+    val auth0LogOutCallback: Callback<Void?, AuthenticationException> =
+        object : Callback<Void?, AuthenticationException> {
             override fun onSuccess(result: Void?) {
                 _isBusy.value = false
 

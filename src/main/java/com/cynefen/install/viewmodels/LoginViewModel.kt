@@ -41,8 +41,8 @@ class LoginViewModel(application: Application, private val flow: ConfigurationFl
      * Both branches of init assign this, so it is non-null after construction.
      */
     private var loginRepository: ILoginRepository? = null
-    private var accessTokenID: String? = null
-    private var refreshTokenID: String? = null
+    private var accessTokenID = ""
+    private var refreshTokenID = ""
 
     init {
         // Every flow other than SMART_HOME takes the else branch.
@@ -193,7 +193,7 @@ class LoginViewModel(application: Application, private val flow: ConfigurationFl
                 onLoggedIn.call()
             }
 
-            override fun onFailed(error: String?, errorCode: Int) {
+            override fun onFailed(error: String, errorCode: Int) {
                 isBusy.value = false
                 // A null error posts nothing, so the view only sees the busy flag cleared.
                 error?.let {
@@ -226,7 +226,7 @@ class LoginViewModel(application: Application, private val flow: ConfigurationFl
                 onError.value = response?.detail
             }
 
-            override fun onFailed(error: String?, errorCode: Int) {
+            override fun onFailed(error: String, errorCode: Int) {
                 isBusy.value = false
                 // Unlike login, a null error is posted here as is.
                 onError.value = error

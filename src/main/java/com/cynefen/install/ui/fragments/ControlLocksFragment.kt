@@ -52,7 +52,7 @@ class ControlLocksFragment(private var site: CynefenSite) : CynefenInstallBaseFr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(ControlLocksViewModel::class.java)
-        viewModel.setSite(site)
+        viewModel.site = site
         // The fragment must be hosted by MainActivity inside a RootFragment, or these casts throw.
         parentActivity = activity as MainActivity
         frgParent = parentFragment as RootFragment
