@@ -1,0 +1,7 @@
+package com.cynefen.sdk.enums;
+
+/**
+ * A prescreening type (IOnGetPreScreeningType). Nothing in this tree names one.
+ */
+public enum PreScreen {
+}

@@ -1,0 +1,19 @@
+package com.cynefen.sdk.enums;
+
+/**
+ * How a Bluetooth exchange with an access point ended.
+ */
+public enum UnlockResult {
+    SUCCEEDED,
+    SUCCESSFUL_BLE_TRANSMISSION,
+    FAILED_BLE_TRANSMISSION,
+    DENIED,
+    DENIED_PROXIMITY,
+    TIMEOUT,
+    BLUETOOTH_PERMISSION_NOT_GRANTED,
+    BLE_DISABLED_ON_DEVICE,
+    LOCATION_DISABLED_ON_DEVICE,
+    REQUIRED_PERMISSION_NOT_GRANTED,
+    SHOULD_NOT_CONTINUE,
+    DISCONNECTED
+}

@@ -1,0 +1,8 @@
+package com.cynefen.sdk.localauthentication.enums;
+
+/**
+ * What canAuthenticate found: the device can prompt for biometrics.
+ */
+public enum BiometricResult {
+    SUCCESS
+}
