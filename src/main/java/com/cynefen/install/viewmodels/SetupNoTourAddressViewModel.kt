@@ -117,8 +117,8 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
                     isBusy.value = false
                     onUnlockDoor.value = CynefenInstallApplication.getInstance().getString(R.string.control_lock_unlock_success_message)
                 } else if (result.communicationState == AccessPointCommunicationState.FAILED) {
-                    isBusy.value = false
-                    onError.value = result.error?.message
+                    isBusy.postValue(false)
+                    onError.postValue(result.error?.message)
                 }
             }
         } ?: run {
@@ -134,7 +134,7 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
             val cancellationSignal = CancellationSignal()
             this@SetupNoTourAddressViewModel.cancellationSignal = cancellationSignal
             waitForSlowConnection(cancellationSignal)
-            // The handling mirrors unlockDoor, but the busy and result flags are posted, so they
+            // The handling mirrors unlockDoor; the busy and result flags are posted, so they
             // apply later on the main thread.
             CynefenSDKConfigure.getInstance().configureAccessPoint(
                 this, this@SetupNoTourAddressViewModel.cancellationSignal
@@ -192,8 +192,8 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
                         accessPoint.isTwoFactorEnabled,
                         60,
                         onGetAccessPoint.value?.controlLockSerialNumber,
-                        accessPoint.controlLockDeviceType,
                         CynefenInstallApplication.getInstance().getString(R.string.not_set),
+                        accessPoint.controlLockDeviceType,
                         false
                     )
                 }

@@ -172,8 +172,8 @@ public class CynefenBLEServiceBase {
             @Override
             public void onDiscoveredPeripheral(@NotNull BluetoothPeripheral peripheral, @NotNull ScanResult scanResult) {
 
-                if (serviceUuids == null) {
-                    serviceUuids = new Gson().fromJson(CynefenBLE.getAdvertismentServiceUuids(), new TypeToken<ArrayList<String>>() {
+                if (advServiceUuids.isEmpty()) {
+                    advServiceUuids = new Gson().fromJson(CynefenBLE.getAdvertismentServiceUuids(), new TypeToken<ArrayList<String>>() {
                     }.getType());
                 }
 

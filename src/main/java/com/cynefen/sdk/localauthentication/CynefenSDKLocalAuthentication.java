@@ -21,11 +21,8 @@ public class CynefenSDKLocalAuthentication {
     private static volatile CynefenSDKLocalAuthentication instance = null;
     private static final Object LOCK = new Object();
 
-    private final Context context;
-
     private CynefenSDKLocalAuthentication() throws CynefenSDKInitializationException {
-        context = CynefenSDK.getInstance().getContext();
-        if (context == null) {
+        if (CynefenSDK.getInstance().getContext() == null) {
             throw new CynefenSDKInitializationException("CynefenSDK was not initialized. Please call CynefenSDK.getInstance().init()");
         }
     }
@@ -51,7 +48,7 @@ public class CynefenSDKLocalAuthentication {
             listener.onFailed(new CynefenError("Biometric authentication is not available on this device", -1100));
             return;
         }
-        BiometricManager biometricManager = context.getSystemService(BiometricManager.class);
+        BiometricManager biometricManager = CynefenSDK.getInstance().getContext().getSystemService(BiometricManager.class);
         int result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
                 : biometricManager.canAuthenticate();
@@ -73,6 +70,7 @@ public class CynefenSDKLocalAuthentication {
      * listener hears the outcome on the main thread.
      */
     public void authenticate(CancellationSignal cancellationSignal, IOnAuthenticationListener listener) {
+        Context context = CynefenSDK.getInstance().getContext();
         BiometricPrompt prompt = new BiometricPrompt.Builder(context)
                 .setTitle("Confirm it's you")
                 .setNegativeButton("Cancel", context.getMainExecutor(),
