@@ -1,0 +1,6 @@
+package com.cynefen.install.models
+
+data class LoginRequestBody(
+    val email: String?,
+    val password: String?
+)
