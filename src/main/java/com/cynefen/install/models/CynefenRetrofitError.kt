@@ -12,8 +12,7 @@ import retrofit2.Response
  * @property errorCode Numeric error code associated with this error.
  */
 class CynefenRetrofitError(response: Response<*>) {
-    var errorCode = -1000
-        private set
+    private var errorCode = -1000
 
     private lateinit var message: String
 
@@ -41,4 +40,6 @@ class CynefenRetrofitError(response: Response<*>) {
     }
 
     fun getFormattedError(): String = message
+
+    fun getErrorCode(): Int = errorCode
 }

@@ -14,7 +14,7 @@ interface IGatewaysRepository {
     }
 
     interface IOnGetGatewayDetailsListener {
-        fun onSuccess(gateway: Gateway)
+        fun onSuccess(gateway: Gateway?)
         fun onFailed(error: String, errorCode: Int)
     }
 

@@ -8,7 +8,7 @@ import com.cynefen.install.models.Property
 interface IPropertiesRepository {
 
     interface IOnGetPropertiesListener {
-        fun onSuccess(properties: List<Property>)
+        fun onSuccess(properties: List<Property>?)
         fun onFailed(error: String, errorCode: Int)
     }
 

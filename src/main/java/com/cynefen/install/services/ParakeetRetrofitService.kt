@@ -410,7 +410,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
             .enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
                     if (response.isSuccessful) {
-                        listener.onSuccess()
+                        listener.onSuccess("")
                     } else {
                         val error = CynefenRetrofitError(response)
                         listener.onFailed(error.getFormattedError(), error.getErrorCode())

@@ -51,7 +51,7 @@ class PropertiesViewModel(application: Application) : ObservableAndroidViewModel
         isBusy.value = true
         propertiesRepository?.getProperties(listener = object : IPropertiesRepository.IOnGetPropertiesListener {
 
-            override fun onSuccess(properties: MutableList<Property>?) {
+            override fun onSuccess(properties: List<Property>?) {
                 isBusy.value = false
                 // The busy flag is cleared either way, but results that arrive while offline are
                 // dropped and the last published list stays in place.
