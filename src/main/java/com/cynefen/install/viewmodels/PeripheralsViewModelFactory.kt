@@ -13,7 +13,7 @@ class PeripheralsViewModelFactory(
     private val application: Application,
     private val noInternetFlow: Boolean
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(PeripheralsViewModel::class.java)) {
             return PeripheralsViewModel(application, noInternetFlow) as T
         }

@@ -137,7 +137,7 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
             // The handling mirrors unlockDoor; the busy and result flags are posted, so they
             // apply later on the main thread.
             CynefenSDKConfigure.getInstance().configureAccessPoint(
-                this, this@SetupNoTourAddressViewModel.cancellationSignal
+                this, cancellationSignal
             ) { result ->
                 if (result.communicationState == AccessPointCommunicationState.SUCCESS) {
                     isBusy.postValue(false)

@@ -370,11 +370,11 @@ class MainActivity : CynefenInstallBaseActivity() {
 
         override fun onFailure(error: AuthenticationException) {
             val loginAgainActivity = Intent(this@MainActivity, LoginActivity::class.java)
-            loginAgainActivity.putExtra("KEY_LOGOUT_ERROR", error.description)
+            loginAgainActivity.putExtra("KEY_LOGOUT_ERROR", error.getDescription())
             startActivity(loginAgainActivity)
             finish()
 
-            showErrorDialog(getString(R.string.error), error.description)
+            showErrorDialog(getString(R.string.error), error.getDescription())
         }
     }
 

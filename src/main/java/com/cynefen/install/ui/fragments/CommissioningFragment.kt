@@ -80,7 +80,7 @@ class CommissioningFragment(private val device: DiscoveredSmartLock, private val
         // The ViewModel and its property are set in onCreate, before onCreateView binds viewModel
         // into the layout.
         viewModel = ViewModelProvider(this).get(CommissioningViewModel::class.java)
-        viewModel.setProperty(property)
+        viewModel.property = property
         // Both casts throw ClassCastException unless hosted by MainActivity inside a RootFragment.
         parentActivity = activity as MainActivity
         frgParent = parentFragment as RootFragment

@@ -25,7 +25,7 @@ import com.cynefen.install.viewmodels.PeripheralsViewModel
 import com.cynefen.install.viewmodels.PeripheralsViewModelFactory
 
 class PeripheralsFragment(
-    private var property: Property,
+    private var property: Property?,
     private val noInternetFlow: Boolean
 ) : CynefenInstallBaseFragment(), PeripheralsAdapter.IOnPeripheralClickListener,
     GatewaysAdapter.IOnGatewayClickedListener {
@@ -93,13 +93,13 @@ class PeripheralsFragment(
     }
 
     companion object {
-        fun newInstance(property: Property, noInternetFlow: Boolean) =
+        fun newInstance(property: Property?, noInternetFlow: Boolean) =
             PeripheralsFragment(property, noInternetFlow)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setProperty(property)
+        viewModel.property = property
 
         // If the fragment has no activity yet, this stays null and the connecting indicator is
         // never shown.
@@ -201,7 +201,7 @@ class PeripheralsFragment(
         }
     }
 
-    private val onNavigateToConfigurationScreen = Observer<Pair<Peripheral, Property>> {
+    private val onNavigateToConfigurationScreen = Observer<Pair<Peripheral, Property?>> {
         // Without a parent fragment the navigation event is dropped. The new screen is added on
         // top of the parent, and the string labels the way back.
         val parent = parentFragment

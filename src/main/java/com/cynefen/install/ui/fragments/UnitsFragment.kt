@@ -106,7 +106,7 @@ class UnitsFragment(private var units: List<Property>) : CynefenInstallBaseFragm
         // The units are pushed into the view model before any observer is attached, which only
         // happens in onResume.
         viewModel = ViewModelProvider(this).get(UnitsViewModel::class.java)
-        viewModel.setUnits(units)
+        viewModel.units = units
 
         // Precondition: this fragment must live in MainActivity under a RootFragment, otherwise
         // these casts throw.
