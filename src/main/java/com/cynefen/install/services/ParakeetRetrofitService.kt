@@ -7,6 +7,8 @@ import com.cynefen.install.models.AddGatewayToPropertyRequestBody
 import com.cynefen.install.models.AddGatewayToPropertyResponse
 import com.cynefen.install.models.CynefenRetrofitError
 import com.cynefen.install.models.Gateway
+import com.cynefen.install.models.GatewayDevice
+import com.cynefen.install.models.GatewayDeviceMetadata
 import com.cynefen.install.models.GetGatewaysResponse
 import com.cynefen.install.models.GetPropertiesResponse
 import com.cynefen.install.models.LoginRequestBody
@@ -430,7 +432,40 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
         deviceInfo: ParakeetZWaveNodeInfo,
         listener: IGatewaysRepository.IOnAddDeviceListener
     ) {
-        // Not used in Parakeet
+        val device = GatewayDevice(
+            deviceInfo.nodeName,
+            null,
+            deviceInfo.deviceType,
+            deviceInfo.deviceId ?: 0,
+            GatewayDeviceMetadata(
+                deviceInfo.manufacturerName,
+                deviceInfo.manufacturerId,
+                deviceInfo.productId,
+                deviceInfo.productType,
+                deviceInfo.generic?.toString(),
+                deviceInfo.specific?.toString()
+            )
+        )
+        parakeetApiService.addDevice(
+            AddDeviceRequestBody(companyId, arrayListOf(propertyId), gatewayId, device, null)
+        )
+            .enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(
+                    call: Call<ResponseBody?>,
+                    response: Response<ResponseBody?>
+                ) {
+                    if (response.isSuccessful) {
+                        listener.onSuccess()
+                    } else {
+                        val error = CynefenRetrofitError(response)
+                        listener.onFailed(error.getFormattedError(), error.getErrorCode())
+                    }
+                }
+
+                override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                    listener.onFailed(t.localizedMessage, -4001)
+                }
+            })
     }
 
     /**

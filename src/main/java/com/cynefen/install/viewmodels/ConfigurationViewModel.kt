@@ -302,24 +302,24 @@ class ConfigurationViewModel(
                 networkItems.clear()
 
                 val wifiItem = ListItemGatewayNetwork(
-                    title = CynefenInstallApplication.instance.getString(R.string.configuration_screen_wifi),
-                    subtitle = if (wifiConnected) CynefenInstallApplication.instance.getString(R.string.configuration_screen_connected)
+                    connectionName = CynefenInstallApplication.instance.getString(R.string.configuration_screen_wifi),
+                    connectionStatus = if (wifiConnected) CynefenInstallApplication.instance.getString(R.string.configuration_screen_connected)
                     else (CynefenInstallApplication.instance.getString(R.string.configuration_screen_unavailable)),
                     isConnected = wifiConnected,
                     connectionType = ParakeetNetworkType.WIFI
                 )
 
                 val ethItem = ListItemGatewayNetwork(
-                    title = CynefenInstallApplication.instance.getString(R.string.configuration_screen_ethernet),
-                    subtitle = if (ethConnected) CynefenInstallApplication.instance.getString(R.string.configuration_screen_connected)
+                    connectionName = CynefenInstallApplication.instance.getString(R.string.configuration_screen_ethernet),
+                    connectionStatus = if (ethConnected) CynefenInstallApplication.instance.getString(R.string.configuration_screen_connected)
                     else (CynefenInstallApplication.instance.getString(R.string.configuration_screen_unavailable)),
                     isConnected = ethConnected,
                     connectionType = ParakeetNetworkType.ETHERNET
                 )
 
                 val cellItem = ListItemGatewayNetwork(
-                    title = CynefenInstallApplication.instance.getString(R.string.configuration_screen_cellular),
-                    subtitle = if (cellConnected) CynefenInstallApplication.instance.getString(R.string.configuration_screen_connected)
+                    connectionName = CynefenInstallApplication.instance.getString(R.string.configuration_screen_cellular),
+                    connectionStatus = if (cellConnected) CynefenInstallApplication.instance.getString(R.string.configuration_screen_connected)
                     else (CynefenInstallApplication.instance.getString(R.string.configuration_screen_unavailable)),
                     isConnected = cellConnected,
                     connectionType = ParakeetNetworkType.CELLULAR
@@ -363,11 +363,11 @@ class ConfigurationViewModel(
             ) {
                 if (networkPriority == ParakeetNetworkType.CELLULAR) {
                     networkItems.firstOrNull()?.apply {
-                        setCellullarData(cellularData)
+                        cellullarData = cellularData
                     }
                 } else {
                     networkItems.lastOrNull()?.apply {
-                        setCellullarData(cellularData)
+                        cellullarData = cellularData
                     }
 
                 }
@@ -683,7 +683,7 @@ class ConfigurationViewModel(
             SmartHomeGatewayBLEService.getAccessPoints(
                 result,
                 object : IOnScanParakeetAccessPointsListener {
-                    override fun onWiFiAccessPointsFound(accessPoints: MutableList<ParakeetAccessPoint>) {
+                    override fun onWiFiAccessPointsFound(accessPoints: List<ParakeetAccessPoint>) {
                         val connectedAp = accessPoints.firstOrNull { ap: ParakeetAccessPoint? ->
                             ap?.active == true
                         }

@@ -90,7 +90,7 @@ class ConfigurationScreenNetworkAdapter(
      * Only the first item with a matching connection type is updated; no match leaves the list
      * untouched. A null ping clears both its message and data to null.
      */
-    fun updatePing(result: Pair<ParakeetPing?, ParakeetNetworkType>) {
+    fun updatePing(result: Pair<ParakeetPing?, ParakeetNetworkType?>) {
         items.forEach {
             if (it.connectionType == result.second) {
                 it.pingTestMessage = result.first?.status
@@ -106,7 +106,7 @@ class ConfigurationScreenNetworkAdapter(
      * Same matching as updatePing: first item with the matching connection type only; a null
      * result clears speed data and message.
      */
-    fun updateSpeed(result: Pair<ParakeetSpeedTest?, ParakeetNetworkType>) {
+    fun updateSpeed(result: Pair<ParakeetSpeedTest?, ParakeetNetworkType?>) {
         items.forEach {
             if (it.connectionType == result.second) {
                 it.speedData = result.first?.result

@@ -139,7 +139,7 @@ class ConfigurationFragment(
     private val onIsBusy = Observer<Dialog> {
         // A null visibility counts as hidden and dismisses the dialog.
         if (it.visibility == true) {
-            dialogConnect?.startDialog(it.text)
+            dialogConnect?.startDialog(it.message)
         } else {
             dialogConnect?.dismissDialog()
         }
@@ -149,7 +149,7 @@ class ConfigurationFragment(
      * The old polling job is always cancelled before a new one starts, so at most one polling job
      * runs. A null type stops polling like NONE.
      */
-    private val onNetworkConnectionChanged = Observer<ParakeetNetworkType> {
+    private val onNetworkConnectionChanged = Observer<ParakeetNetworkType?> {
         if (it != null) {
             when (it) {
                 ParakeetNetworkType.WIFI -> {
@@ -185,7 +185,7 @@ class ConfigurationFragment(
      * color.
      */
     private val onSignalStrength = Observer<String> { strength ->
-        viewModel.currentUsedConnectionChanged.value?.let { connection ->
+        viewModel.getCurrentUsedConnectionChanged().value?.let { connection ->
             when (connection) {
                 ParakeetNetworkType.WIFI -> {
                     // Unparsable readings become 0.0. Examples: 70 is green, 55 is yellow, 45 or
@@ -230,13 +230,13 @@ class ConfigurationFragment(
     }
 
     private val onPingTestResult =
-        Observer<kotlin.Pair<ParakeetPing, ParakeetNetworkType>> {
+        Observer<kotlin.Pair<ParakeetPing?, ParakeetNetworkType?>> {
             // Results that arrive before any list has produced an adapter are dropped.
             adapter?.updatePing(it)
         }
 
     private val onSpeedTestResult =
-        Observer<kotlin.Pair<ParakeetSpeedTest, ParakeetNetworkType>> {
+        Observer<kotlin.Pair<ParakeetSpeedTest?, ParakeetNetworkType?>> {
             adapter?.updateSpeed(it)
         }
 
@@ -266,43 +266,43 @@ class ConfigurationFragment(
     }
 
     override fun connectViewModelEvents() {
-        viewModel.onError.observe(this, onError)
-        viewModel.onSuccess.observe(this, onSuccess)
-        viewModel.isBusy.observe(this, onIsBusy)
-        viewModel.onNavigateToSetupWifiScreen.observe(
+        viewModel.getOnError().observe(this, onError)
+        viewModel.getOnSuccess().observe(this, onSuccess)
+        viewModel.isBusy().observe(this, onIsBusy)
+        viewModel.getOnNavigateToSetupWifiScreen().observe(
             this, onNavigateToSetupWifiScreen
         )
-        viewModel.onRemoveGatewayTapped.observe(this, onRemoveGatewayFromProperty)
-        viewModel.isConnected.observe(this, onIsConnected)
-        viewModel.onGetNetworkItems.observe(this, onGetNetworkItems)
-        viewModel.pingResult.observe(this, onPingTestResult)
-        viewModel.speedResult.observe(this, onSpeedTestResult)
+        viewModel.getOnRemoveGatewayTapped().observe(this, onRemoveGatewayFromProperty)
+        viewModel.isConnected().observe(this, onIsConnected)
+        viewModel.getOnGetNetworkItems().observe(this, onGetNetworkItems)
+        viewModel.getPingResult().observe(this, onPingTestResult)
+        viewModel.getSpeedResult().observe(this, onSpeedTestResult)
 
         viewModel.setConnectionStatus()
         viewModel.prepareDisconnectHandler()
         viewModel.getPeripheralData()
-        viewModel.currentUsedConnectionChanged.observe(
+        viewModel.getCurrentUsedConnectionChanged().observe(
             this, onNetworkConnectionChanged
         )
 
-        viewModel.currentSignalStrength.observe(this, onSignalStrength)
+        viewModel.getCurrentSignalStrength().observe(this, onSignalStrength)
     }
 
     override fun disconnectViewModelEvents() {
-        viewModel.onError.removeObserver(onError)
-        viewModel.onSuccess.removeObserver(onSuccess)
-        viewModel.isBusy.removeObserver(onIsBusy)
-        viewModel.onNavigateToSetupWifiScreen.removeObserver(onNavigateToSetupWifiScreen)
-        viewModel.onRemoveGatewayTapped.removeObserver(onRemoveGatewayFromProperty)
-        viewModel.isConnected.removeObserver(onIsConnected)
-        viewModel.onGetNetworkItems.removeObserver(onGetNetworkItems)
-        viewModel.pingResult.removeObserver(onPingTestResult)
-        viewModel.speedResult.removeObserver(onSpeedTestResult)
-        viewModel.currentUsedConnectionChanged.removeObserver(onNetworkConnectionChanged)
+        viewModel.getOnError().removeObserver(onError)
+        viewModel.getOnSuccess().removeObserver(onSuccess)
+        viewModel.isBusy().removeObserver(onIsBusy)
+        viewModel.getOnNavigateToSetupWifiScreen().removeObserver(onNavigateToSetupWifiScreen)
+        viewModel.getOnRemoveGatewayTapped().removeObserver(onRemoveGatewayFromProperty)
+        viewModel.isConnected().removeObserver(onIsConnected)
+        viewModel.getOnGetNetworkItems().removeObserver(onGetNetworkItems)
+        viewModel.getPingResult().removeObserver(onPingTestResult)
+        viewModel.getSpeedResult().removeObserver(onSpeedTestResult)
+        viewModel.getCurrentUsedConnectionChanged().removeObserver(onNetworkConnectionChanged)
         // Polling stops on pause. On resume, re-observing currentUsedConnectionChanged delivers
         // its current value again, which restarts polling.
         viewModel.signalStrengthPoolingJob?.cancel()
-        viewModel.currentSignalStrength.removeObserver(onSignalStrength)
+        viewModel.getCurrentSignalStrength().removeObserver(onSignalStrength)
     }
 
     override fun onCreate(

@@ -106,7 +106,7 @@ class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInst
         viewModel = ViewModelProvider(requireActivity()).get(WifiAccessPointsViewModel::class.java)
         // The view model is scoped to the activity and shared across fragments, so the peripheral
         // is set again each time this fragment is created.
-        viewModel.setPeripheral(peripheral)
+        viewModel.peripheral = peripheral
 
         // Parent Activity Instantiation
         parentActivity = activity as MainActivity
@@ -177,7 +177,7 @@ class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInst
 
         val alertDialog = AlertDialog.Builder(requireActivity())
         alertDialog.setTitle(R.string.setup_wifi)
-        alertDialog.setMessage("Use " + p_oParakeetAccessPoint.getSsid() + "?")
+        alertDialog.setMessage("Use " + p_oParakeetAccessPoint.ssid + "?")
 
         val input = EditText(requireActivity())
 
@@ -210,7 +210,7 @@ class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInst
     {
         val alertDialog = AlertDialog.Builder(requireActivity())
         alertDialog.setTitle(R.string.setup_wifi)
-        alertDialog.setMessage("Use " + p_oParakeetAccessPoint.getSsid() + "?")
+        alertDialog.setMessage("Use " + p_oParakeetAccessPoint.ssid + "?")
 
         val loEditTextUserName = EditText(requireActivity())
 
