@@ -33,8 +33,10 @@ fun Fragment.baseFragment(fragment: Fragment, tag: String) {
 }
 
 /** The same, on the parent's stack. */
+@JvmName("addFragmentOnTopOf")
 fun addFragmentOnTop(parent: Fragment, fragment: Fragment, tag: String) = parent.addFragmentOnTop(fragment, tag)
 
+@JvmName("baseFragmentOf")
 fun baseFragment(parent: Fragment, fragment: Fragment, tag: String) = parent.baseFragment(fragment, tag)
 
 fun Fragment.getVisibleFragment(): Fragment? {

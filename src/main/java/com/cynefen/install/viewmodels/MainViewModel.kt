@@ -58,12 +58,15 @@ class MainViewModel(application: Application)
     private val isBusy by lazy {
         MutableLiveData<Boolean>()
     }
+    @get:JvmName("getLogoutVisible")
     private val isLogoutVisible by lazy {
         MutableLiveData<Boolean>(false)
     }
+    @get:JvmName("getSearchVisible")
     private val isSearchVisible by lazy {
         MutableLiveData<Boolean>(false)
     }
+    @get:JvmName("getToolbarVisible")
     private val isToolbarVisible by lazy {
         MutableLiveData<Boolean>(false)
     }
