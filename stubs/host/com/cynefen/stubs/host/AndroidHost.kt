@@ -82,16 +82,29 @@ object AndroidHost {
         run(300)
     }
 
-    /** Clicks the dialog's button (DialogInterface.BUTTON_POSITIVE, ...). */
-    fun clickDialogButton(which: Int) {
+    /** Clicks the shown dialog's button that reads [text]. */
+    fun clickDialogButton(text: String) {
         val shown = dialog ?: error("no dialog shows")
-        when (shown) {
-            is androidx.appcompat.app.AlertDialog -> shown.getButton(which).performClick()
-            is android.app.AlertDialog -> shown.getButton(which).performClick()
-            else -> error("not an alert dialog: $shown")
-        }
+        val button = views(shown.window!!.decorView).filterIsInstance<TextView>()
+            .firstOrNull { it.isShown && it.text.toString().equals(text, ignoreCase = true) } ?: error("no button $text in\n${screen()}")
+        button.performClick()
         run(300)
     }
+
+    /** Clicks the view on top that shows [text]. */
+    fun click(text: String) {
+        val view = views(current.window.decorView).filterIsInstance<TextView>()
+            .lastOrNull { it.isShown && it.text.toString() == text } ?: error("nothing shows $text in\n${screen()}")
+        view.performClick()
+        run(300)
+    }
+
+    /** The shown view of [id] on the activity on top. */
+    fun <T : View> view(id: Int): T =
+        views(current.window.decorView).lastOrNull { it.id == id && it.isShown } as T? ?: error("no view $id shows in\n${screen()}")
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     /** What the screen shows: title, tabs, texts and the dialog on top. */
     fun screen(): String {
