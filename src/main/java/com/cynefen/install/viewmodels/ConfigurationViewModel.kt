@@ -366,7 +366,7 @@ class ConfigurationViewModel(
                         cellullarData = cellularData
                     }
                 } else {
-                    networkItems.lastOrNull()?.apply {
+                    networkItems.lastOrNull { it.connectionType == ParakeetNetworkType.CELLULAR }?.apply {
                         cellullarData = cellularData
                     }
 
