@@ -41,6 +41,7 @@ object AndroidHost {
      */
     fun launch(data: android.net.Uri? = null): Activity {
         CloudServer.start()
+        AndroidKeyStoreStandIn.install()
         shadowOf(application).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
