@@ -5,11 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The control-lock sign-in refuses an address that is empty or not an email (J13). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StringExtensionTest {
     @Test
     fun emailIsCheckedAgainstThePattern() {
