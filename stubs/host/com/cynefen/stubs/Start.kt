@@ -1,5 +1,5 @@
 // The start command's host part (README): starts the clouds, launches the app's launcher activity
-// under Robolectric, goes past the splash as Android does, and prints what the screen shows.
+// under Robolectric as Android does, clicks nothing, and prints what the screen shows.
 package com.cynefen.stubs
 
 import com.cynefen.stubs.host.AndroidHost
@@ -13,8 +13,6 @@ class Start {
     fun start() {
         AndroidHost.launch()
         AndroidHost.run(1_000)
-        println(AndroidHost.screen())
-        AndroidHost.runUntil { AndroidHost.current.javaClass.simpleName == "MainActivity" || AndroidHost.dialog != null }
         println(AndroidHost.screen())
     }
 }

@@ -47,7 +47,7 @@ import javax.net.ssl.SSLContext;
 /**
  * The sign-in tenant that Auth0 Android 2.8.0 talks to (com_auth0_domain "localhost:8443", client
  * "cynefen-install-app"). Its users are the control-lock users migrated to Auth0, read from the replacement
- * server's seed when it is there, else from this stand-in's own list ({@link #USER_FILES}). There is no browser
+ * server's seed ({@link #USER_FILES}). There is no browser
  * here: the login page takes the email and password as the query parameters {@code username} and
  * {@code password}, which the host's browser ({@link Auth0Browser}) adds. Access tokens are RS256 JWTs carrying
  * sub, email and the account claim; they expire after {@link #setAccessTokenLifetime} seconds, or at once with
@@ -64,7 +64,7 @@ public final class Auth0StandIn {
     /** The one allowed callback and logout URL: Auth0's https://{domain}/android/{package}/callback for the app. */
     public static final String CALLBACK_URL = DOMAIN_URL + "android/com.cynefen.install/callback";
     /** The replacement server's seed first, then this stand-in's own users; both hold controlLock.users. */
-    static final String[] USER_FILES = {"stubs/data/cloud.json", "stubs/data/auth0-users.json"};
+    static final String[] USER_FILES = {"stubs/data/cloud.json"};
     private static final int PORT = 8443;
     private static final int ID_TOKEN_LIFETIME = 36000;
 
