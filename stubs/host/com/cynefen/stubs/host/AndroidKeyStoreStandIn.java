@@ -78,6 +78,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
             return KEYS.get(alias);
         }
 
+        /** Secret keys need no password on the device. */
+        @Override
+        public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
+            SecretKey key = KEYS.get(alias);
+            return key == null ? null : new java.security.KeyStore.SecretKeyEntry(key);
+        }
+
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
             return null;
