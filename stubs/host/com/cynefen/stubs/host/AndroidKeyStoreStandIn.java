@@ -78,6 +78,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
             return KEYS.get(alias);
         }
 
+        /** A secret key entry needs no password here (the base class asks for one). */
+        @Override
+        public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
+            SecretKey key = KEYS.get(alias);
+            return key == null ? null : new java.security.KeyStore.SecretKeyEntry(key);
+        }
+
         @Override
         public Certificate[] engineGetCertificateChain(String alias) {
             return null;

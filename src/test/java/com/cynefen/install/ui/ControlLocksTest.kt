@@ -1,0 +1,34 @@
+package com.cynefen.install.ui
+
+import com.cynefen.stubs.host.AndroidHost
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J16: a site's control locks (other access points left out) and their search; J17: a lock's setup screen. */
+@RunWith(RobolectricTestRunner::class)
+class ControlLocksTest {
+    @Test
+    fun siteShowsItsControlLocksAndALockItsDetails() {
+        startApp()
+        controlLockPasswordSignIn("legacy.installer", "Legacy#2024")
+        awaitScreen("Riverside Office")
+        clickRow("Riverside Office")
+        awaitScreen("Storage Closet")
+        for (lock in listOf("Main Entrance", "Server Room")) assertTrue(AndroidHost.screen().contains(lock))
+        for (door in listOf("Lobby Door", "Parking Gate")) assertFalse(AndroidHost.screen().contains(door))
+
+        search("Serv")
+        awaitScreen("Server Room")
+        assertFalse(AndroidHost.screen(), AndroidHost.screen().contains("Main Entrance"))
+        search("")
+        awaitScreen("Main Entrance")
+
+        clickRow("Main Entrance")
+        awaitScreen("Business hours")
+        println(AndroidHost.screen())
+        for (text in listOf("Main Entrance", "XE360", "Staff", "Cleaning")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
+    }
+}
