@@ -134,13 +134,13 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
             val cancellationSignal = CancellationSignal()
             this@SetupNoTourAddressViewModel.cancellationSignal = cancellationSignal
             waitForSlowConnection(cancellationSignal)
-            // The handling mirrors unlockDoor; the busy and result flags are posted, so they
-            // apply later on the main thread.
+            // The handling mirrors unlockDoor; busy is cleared at once on success so that the
+            // reload below is not dropped, and the result flags are posted.
             CynefenSDKConfigure.getInstance().configureAccessPoint(
                 this, cancellationSignal
             ) { result ->
                 if (result.communicationState == AccessPointCommunicationState.SUCCESS) {
-                    isBusy.postValue(false)
+                    isBusy.value = false
                     isNoTourSet.postValue(true)
                     isUpdateRequired.postValue(false)
                     // The stored id is converted to Int to reload the access point's details.
