@@ -6,6 +6,7 @@ import com.cynefen.install.Constants
 import com.cynefen.stubs.host.AndroidHost
 import com.cynefen.stubs.server.CloudServer
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +17,17 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ControlLockAlternativeSignInTest {
+    companion object {
+        /** Before the Application starts, since the flags are loaded then. */
+        @BeforeClass @JvmStatic
+        fun flagOn() {
+            CloudServer.start()
+            CloudServer.setFlag("alternative-authentication", true)
+        }
+    }
+
     @Test
     fun migratedUserSignsInByTheAlternativePageAndItsSessionExpires() {
-        CloudServer.start()
-        CloudServer.setFlag("alternative-authentication", true)
         startApp()
         val page = controlLockWebSignIn("migrated.installer@cynefen.test", take = true)
         assertEquals(Intent.ACTION_VIEW, page.action)

@@ -27,8 +27,7 @@ class ControlLocksTest {
         awaitScreen("Main Entrance")
 
         clickRow("Main Entrance")
-        awaitScreen("Business hours")
-        println(AndroidHost.screen())
-        for (text in listOf("Main Entrance", "XE360", "Staff", "Cleaning")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
+        awaitScreen("Lock ID")
+        for (text in listOf("Main Entrance", "Model ID: XE360", "Serial Number: 0C15001A", "5001", "Staff (group 1)", "Cleaning (group 2)", "Schedule")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
     }
 }
