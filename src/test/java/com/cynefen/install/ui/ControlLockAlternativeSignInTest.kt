@@ -33,6 +33,9 @@ class ControlLockAlternativeSignInTest {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("alternative-login", Uri.parse(page.data!!.getQueryParameter("redirectUrl")).host)
 
+        startApp(Uri.parse("${Constants.AUTH0_DOWN_REDIRECT_URL}?code=forged"))
+        awaitScreen("Invalid token")
+        AndroidHost.clickDialogButton("OK")
         val code = CloudServer.issueAlternativeToken("migrated.installer")
         startApp(Uri.parse("${Constants.AUTH0_DOWN_REDIRECT_URL}?code=$code"))
         awaitScreen("title: Select a Site")

@@ -41,6 +41,10 @@ fun controlLockWebSignIn(email: String, take: Boolean): android.content.Intent {
 fun awaitScreen(text: String) =
     assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains(text) })
 
+/** Waits until the screen no longer shows [text]. */
+fun awaitGone(text: String) =
+    assertTrue(AndroidHost.screen(), AndroidHost.runUntil { !AndroidHost.screen().contains(text) })
+
 /** Signs in [email] with a password from the start and waits for the site list. */
 fun controlLockPasswordSignIn(email: String, password: String) {
     controlLockSignIn(email, password)

@@ -3,6 +3,7 @@ package com.cynefen.install.ui
 import com.cynefen.stubs.auth0.Auth0Browser
 import com.cynefen.stubs.auth0.Auth0StandIn
 import com.cynefen.stubs.host.AndroidHost
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,10 @@ class ControlLockAuth0SignInTest {
         Auth0Browser.install()
         startApp()
         controlLockWebSignIn("migrated.installer@cynefen.test", take = false)
+        assertFalse(Auth0Browser.signIn("migrated.installer@cynefen.test", "Wrong#2024"))
+        awaitScreen("Sign-in failed. Please try again.")
+        AndroidHost.clickDialogButton("OK")
+        controlLockWebSignIn("migrated.installer@cynefen.test", take = false)
         assertTrue(Auth0Browser.signIn("migrated.installer@cynefen.test", "Migrated#2024"))
         awaitScreen("title: Select a Site")
         awaitScreen("Riverside Office")
@@ -24,7 +29,7 @@ class ControlLockAuth0SignInTest {
         auth0.expireAccessTokens()
         com.cynefen.stubs.server.CloudServer.expireTokens("migrated.installer")
         search("Harb")
-        awaitScreen("Harbor Warehouse")
-        assertTrue(AndroidHost.screen(), !AndroidHost.screen().contains("Riverside Office"))
+        awaitGone("Riverside Office")
+        assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Harbor Warehouse"))
     }
 }

@@ -21,8 +21,8 @@ class ControlLocksTest {
         for (door in listOf("Lobby Door", "Parking Gate")) assertFalse(AndroidHost.screen().contains(door))
 
         search("Serv")
-        awaitScreen("Server Room")
-        assertFalse(AndroidHost.screen(), AndroidHost.screen().contains("Main Entrance"))
+        awaitGone("Main Entrance")
+        assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Server Room"))
         search("")
         awaitScreen("Main Entrance")
 

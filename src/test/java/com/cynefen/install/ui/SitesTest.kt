@@ -3,6 +3,7 @@ package com.cynefen.install.ui
 import com.cynefen.install.R
 import com.cynefen.stubs.host.AndroidHost
 import com.cynefen.stubs.server.CloudServer
+import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +24,12 @@ class SitesTest {
 
         CloudServer.expireTokens("legacy.installer")
         search("Har")
-        awaitScreen("Harbor Warehouse")
-        assertFalse(AndroidHost.screen(), AndroidHost.screen().contains("Riverside Office"))
+        awaitGone("Riverside Office")
+        assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Harbor Warehouse"))
         search("Ha")
         awaitScreen("Riverside Office")
 
+        assertTrue(AndroidHost.view<Toolbar>(R.id.toolbarListScreen).menu.findItem(R.id.menu_logout).isVisible)
         shadowOf(main).clickMenuItem(R.id.menu_logout)
         AndroidHost.run(1_000)
         awaitScreen("Sign in with your Cynefen account")
