@@ -21,14 +21,13 @@ class ControlLocksTest {
         for (door in listOf("Lobby Door", "Parking Gate")) assertFalse(AndroidHost.screen().contains(door))
 
         search("Serv")
-        awaitScreen("Server Room")
-        assertFalse(AndroidHost.screen(), AndroidHost.screen().contains("Main Entrance"))
+        awaitGone("Main Entrance")
+        assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Server Room"))
         search("")
         awaitScreen("Main Entrance")
 
         clickRow("Main Entrance")
-        awaitScreen("Business hours")
-        println(AndroidHost.screen())
-        for (text in listOf("Main Entrance", "XE360", "Staff", "Cleaning")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
+        awaitScreen("Lock ID")
+        for (text in listOf("Main Entrance", "Model ID: XE360", "Serial Number: 0C15001A", "5001", "Staff (group 1)", "Cleaning (group 2)", "Schedule")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
     }
 }
