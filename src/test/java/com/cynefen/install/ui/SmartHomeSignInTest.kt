@@ -1,10 +1,8 @@
 package com.cynefen.install.ui
 
-import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import com.cynefen.install.R
 import com.cynefen.stubs.host.AndroidHost
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +24,7 @@ class SmartHomeSignInTest {
         AndroidHost.clickDialogButton("OK")
         signIn("installer@hillside.test", "Wrong#2024")
         assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.dialog != null })
+        assertShows("The email address or password is incorrect.")
         AndroidHost.clickDialogButton("OK")
         assertShows("Sign in with your Cynefen Smart Home account")
 
@@ -41,20 +40,17 @@ class SmartHomeSignInTest {
         openSmartHomeTab()
         assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Birch Cottage") })
     }
-}
 
-/** Selects the Smart Home tab (tab 0). */
-fun openSmartHomeTab() {
-    AndroidHost.view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
-    AndroidHost.run()
+    /** Remember me without a stored token (switched on, never signed in) keeps the sign-in form. */
+    @Test
+    fun rememberMeWithoutATokenShowsTheSignIn() {
+        startApp()
+        openSmartHomeTab()
+        AndroidHost.view<SwitchCompat>(R.id.swRememberMe).performClick()
+        AndroidHost.back()
+        AndroidHost.clickDialogButton("Yes")
+        startApp()
+        openSmartHomeTab()
+        assertShows("Sign in with your Cynefen Smart Home account")
+    }
 }
-
-/** Types [email] and [password] into the smart-home sign-in form and taps Sign In. */
-fun signIn(email: String, password: String) {
-    AndroidHost.view<EditText>(R.id.etMail).setText(email)
-    AndroidHost.view<EditText>(R.id.etPassword).setText(password)
-    AndroidHost.view<android.view.View>(R.id.btnSignIn).performClick()
-    AndroidHost.run()
-}
-
-fun assertShows(text: String) = assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
