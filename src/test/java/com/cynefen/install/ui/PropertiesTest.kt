@@ -22,6 +22,7 @@ class PropertiesTest {
 
         AndroidHost.click("Offline Mode")
         assertShows("title: Back to Property Selection")
+        assertTrue(AndroidHost.screen(), !AndroidHost.screen().contains("Gateways of this property"))
         AndroidHost.back()
         AndroidHost.click("Online Mode")
         assertShows("Offline Mode")
