@@ -1,0 +1,28 @@
+package com.cynefen.install.ui
+
+import com.cynefen.stubs.host.AndroidHost
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J8: ping tests on Ethernet and cellular, a speed test on Ethernet; results show on each network's row. */
+@RunWith(RobolectricTestRunner::class)
+class GatewayTestsTest {
+    @Test
+    fun pingAndSpeedTestOnTheGatewaysNetworks() {
+        val gateways = standInGateways()
+        openGateways("Birch Cottage", gateways)
+        connectTo(gateways[1])
+        clickNth("Ping Test", 0)
+        val ethernetPing = Regex("Ethernet\nConnected\n\\[Ping Test]\nMinimum: [\\d.]+ ms\nAverage: [\\d.]+ ms\nMaximum: [\\d.]+ ms")
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { ethernetPing.containsMatchIn(AndroidHost.screen()) })
+        clickNth("Speed Test", 0)
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { Regex("Download: [\\d.]+ mbps\nUpload: [\\d.]+ mbps\nCellular").containsMatchIn(AndroidHost.screen()) })
+        clickNth("Ping Test", 1)
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { Regex("RSSI: -\\d+\n\\[Ping Test]\nMinimum: [\\d.]+ ms").containsMatchIn(AndroidHost.screen()) })
+        clickNth("Ping Test", 2)
+        AndroidHost.run(3_000)
+        println("WIFIPING\n" + AndroidHost.screen())
+    }
+}

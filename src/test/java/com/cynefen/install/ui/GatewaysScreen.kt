@@ -1,0 +1,69 @@
+package com.cynefen.install.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.cynefen.install.R
+import com.cynefen.stubs.gateway.StandInGateway
+import com.cynefen.stubs.host.AndroidHost
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertTrue
+
+/** The stand-ins of the seed's gateways: GW1001 paired to Hillside Tower, GW1002 unpaired, GW1003 paired to Birch Cottage. */
+fun standInGateways() = listOf(StandInGateway("GW1001", "501"), StandInGateway("GW1002", "502"), StandInGateway("GW1003", "503"))
+
+/**
+ * From the start to the Gateways screen of [property]: Smart Home tab, sign-in as the installer,
+ * the property picked (and the unit [unit], if given); [gateways] advertise meanwhile.
+ */
+fun openGateways(property: String, gateways: List<StandInGateway>, unit: String? = null) {
+    startApp()
+    AndroidHost.view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+    AndroidHost.run()
+    AndroidHost.view<EditText>(R.id.etMail).setText("installer@hillside.test")
+    AndroidHost.view<EditText>(R.id.etPassword).setText("Install#2024")
+    AndroidHost.view<View>(R.id.btnSignIn).performClick()
+    assertTrue(AndroidHost.screen(), AndroidHost.runUntil(20_000) { AndroidHost.screen().contains(property) })
+    tapRow(property)
+    if (unit != null) {
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains(unit) })
+        tapRow(unit)
+    }
+    gateways.forEach { it.advertise() }
+    AndroidHost.run(1_000)
+}
+
+/** Connects to [gateway] from the Gateways screen and waits for the configuration screen's data. */
+fun connectTo(gateway: StandInGateway) {
+    tapRow(gateway.name)
+    assertTrue(AndroidHost.screen(), AndroidHost.runUntil(20_000) { AndroidHost.screen().contains("v2.3.1") })
+    AndroidHost.run(1_000)
+}
+
+/** Clicks the [n]th shown view (0 first, from the top) that reads [text]. */
+fun clickNth(text: String, n: Int) {
+    fun all(view: View): List<View> = if (!view.isShown) emptyList() else
+        (if (view is TextView && view.text.toString() == text) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList())
+    all(AndroidHost.current.window.decorView)[n].performClick()
+    AndroidHost.run(300)
+}
+
+/** [root] and the views inside it. */
+fun views(root: View): List<View> =
+    listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+/** Taps the list row (the clickable view around the text) that shows [text]. */
+fun tapRow(text: String) {
+    fun find(view: View): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString().lines().contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).reversed().firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var row: View = find(AndroidHost.current.window.decorView) ?: error("nothing shows $text in\n${AndroidHost.screen()}")
+    while (!row.isClickable) row = row.parent as View
+    row.performClick()
+    AndroidHost.run(300)
+}
