@@ -2,6 +2,7 @@ package com.cynefen.install.ui
 
 import com.cynefen.stubs.host.AndroidHost
 import com.cynefen.stubs.server.CloudServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +17,17 @@ class GatewayPairingTest {
         openGateways("Birch Cottage", gateways)
         connectTo(gateways[1])
         AndroidHost.click("Add Gateway to Property")
-        AndroidHost.run(2_000)
-        println("PAIR1\n" + AndroidHost.screen())
-        println("STATE1 " + CloudServer.state().getAsJsonObject("smartHome")?.get("gateways"))
-        AndroidHost.dialog?.let { AndroidHost.clickDialogButton("OK") }
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Gateway GW1002 paired to Birch Cottage.") })
+        assertEquals("304", serverGateway502().get("property_id").toString())
+        AndroidHost.clickDialogButton("OK")
+
         AndroidHost.click("Remove Gateway from Property")
-        println("PAIR2\n" + AndroidHost.screen())
+        assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Are you sure you want to remove this gateway from the property?"))
         AndroidHost.clickDialogButton("Yes")
-        AndroidHost.run(2_000)
-        println("PAIR3\n" + AndroidHost.screen())
-        println("STATE2 " + CloudServer.state())
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("[Add Gateway to Property]") })
+        assertTrue(serverGateway502().get("property_id").isJsonNull)
     }
+
+    private fun serverGateway502() = CloudServer.state().getAsJsonObject("smartHome").getAsJsonArray("gateways")
+        .map { it.asJsonObject }.single { it.get("id").asInt == 502 }
 }

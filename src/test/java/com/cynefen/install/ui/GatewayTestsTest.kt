@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: ping tests on Ethernet and cellular, a speed test on Ethernet; results show on each network's row. */
+/** J8: ping tests on Ethernet and cellular, a speed test on Ethernet, results on each network's row; a ping over Wi-Fi, which is down, fails. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayTestsTest {
     @Test
@@ -22,7 +22,6 @@ class GatewayTestsTest {
         clickNth("Ping Test", 1)
         assertTrue(AndroidHost.screen(), AndroidHost.runUntil { Regex("RSSI: -\\d+\n\\[Ping Test]\nMinimum: [\\d.]+ ms").containsMatchIn(AndroidHost.screen()) })
         clickNth("Ping Test", 2)
-        AndroidHost.run(3_000)
-        println("WIFIPING\n" + AndroidHost.screen())
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Wi-Fi\nUnavailable\n[Set Up Wi-Fi]\n[Try Again]") })
     }
 }

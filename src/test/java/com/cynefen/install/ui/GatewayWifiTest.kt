@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9: the gateway's access points, refreshed; a wrong password fails, the right one connects. */
+/** J9: the gateway's access points, refreshed; a wrong password fails, the right one connects the gateway's Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayWifiTest {
     @Test
@@ -21,23 +21,25 @@ class GatewayWifiTest {
         connectTo(gateways[1])
         AndroidHost.click("Set Up Wi-Fi")
         assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Birch-Guest") })
-        println("WIFI1\n" + AndroidHost.screen())
-        val refresh = AndroidHost.view<SwipeRefreshLayout>(R.id.swWifiAccessPoints)
-        println("REFRESH " + refresh.isRefreshing)
 
-        tapRow("Birch-Home")
-        println("WIFI2\n" + AndroidHost.screen())
-        val input = views(AndroidHost.dialog!!.window!!.decorView).filterIsInstance<EditText>().single()
-        input.setText("birch#321")
-        AndroidHost.clickDialogButton("Yes")
-        AndroidHost.run(2_000)
-        println("WIFI3\n" + AndroidHost.screen())
+        gateways[1].addWifiNetwork("Birch-Attic", "attic", -80, 2437)
+        val refresh = AndroidHost.view<SwipeRefreshLayout>(R.id.swWifiAccessPoints)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Birch-Attic") })
+
+        choose("Birch-Home", "birch#321")
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("The gateway could not connect to the Wi-Fi network.") })
         AndroidHost.clickDialogButton("OK")
-        tapRow("Birch-Home")
-        views(AndroidHost.dialog!!.window!!.decorView).filterIsInstance<EditText>().single().setText("birch#123")
-        AndroidHost.clickDialogButton("Yes")
-        AndroidHost.run(3_000)
-        println("WIFI4\n" + AndroidHost.screen())
+        choose("Birch-Home", "birch#123")
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Wi-Fi\nConnected") })
         assertEquals("Birch-Home", gateways[1].activeSsid)
+    }
+
+    private fun choose(ssid: String, password: String) {
+        tapRow(ssid)
+        assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Use $ssid?"))
+        views(AndroidHost.dialog!!.window!!.decorView).filterIsInstance<EditText>().single().setText(password)
+        AndroidHost.clickDialogButton("Yes")
     }
 }
