@@ -8,7 +8,6 @@ import android.security.keystore.KeyGenParameterSpec;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
-import java.security.KeyStore;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.SecureRandom;
@@ -84,12 +83,6 @@ public final class AndroidKeyStoreStandIn extends Provider {
         public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protection) {
             SecretKey key = KEYS.get(alias);
             return key == null ? null : new java.security.KeyStore.SecretKeyEntry(key);
-        }
-
-        @Override
-        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
-            SecretKey key = KEYS.get(alias);
-            return key == null ? null : new KeyStore.SecretKeyEntry(key);
         }
 
         @Override

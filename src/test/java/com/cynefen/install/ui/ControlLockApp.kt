@@ -37,37 +37,9 @@ fun controlLockWebSignIn(email: String, take: Boolean): android.content.Intent {
     return if (take) app.nextStartedActivity else app.peekNextStartedActivity()
 }
 
-/** Waits until the screen shows [text]; fails with the screen otherwise. */
-fun awaitScreen(text: String) =
-    assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains(text) })
-
-/** Waits until the screen no longer shows [text]. */
-fun awaitGone(text: String) =
-    assertTrue(AndroidHost.screen(), AndroidHost.runUntil { !AndroidHost.screen().contains(text) })
-
 /** Signs in [email] with a password from the start and waits for the site list. */
 fun controlLockPasswordSignIn(email: String, password: String) {
     controlLockSignIn(email, password)
     awaitScreen("title: Select a Site")
 }
 
-/** Clicks the list row that shows [text]. */
-fun clickRow(text: String) {
-    var row: View = AndroidHost.views().filterIsInstance<TextView>().last { it.isShown && it.text.toString() == text }
-    while (!row.hasOnClickListeners()) row = row.parent as View
-    row.performClick()
-    AndroidHost.run(500)
-}
-
-/** Types [query] into the toolbar's search. */
-fun search(query: String) {
-    val toolbar = AndroidHost.view<Toolbar>(R.id.toolbarListScreen)
-    (toolbar.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery(query, false)
-    AndroidHost.run(1_000)
-}
-
-private fun AndroidHost.views(): List<View> {
-    fun all(view: View): List<View> = if (view is android.view.ViewGroup)
-        listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
-    return all(current.window.decorView)
-}

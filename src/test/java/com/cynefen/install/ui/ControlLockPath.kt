@@ -8,18 +8,6 @@ import com.cynefen.install.R
 import com.cynefen.stubs.host.AndroidHost
 import org.junit.Assert.assertTrue
 
-/** True once the screen shows [text], running the looper meanwhile. */
-fun shows(text: String, millis: Long = 10_000) = AndroidHost.runUntil(millis) { AndroidHost.screen().contains(text) }
-
-/** Taps the list row that shows [text] (the row, not its label, takes the tap). */
-fun tapRow(text: String) {
-    fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
-    var row: View? = views(AndroidHost.current.window.decorView).filterIsInstance<TextView>().lastOrNull { it.isShown && it.text.toString() == text }
-    while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-    row!!.performClick()
-    AndroidHost.run(300)
-}
-
 /**
  * From the start to the setup screen of the control lock [lock] in the site Riverside Office,
  * signed in with a password as the non-migrated user legacy.installer.

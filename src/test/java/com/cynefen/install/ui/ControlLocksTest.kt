@@ -15,7 +15,7 @@ class ControlLocksTest {
         startApp()
         controlLockPasswordSignIn("legacy.installer", "Legacy#2024")
         awaitScreen("Riverside Office")
-        clickRow("Riverside Office")
+        tapRow("Riverside Office")
         awaitScreen("Storage Closet")
         for (lock in listOf("Main Entrance", "Server Room")) assertTrue(AndroidHost.screen().contains(lock))
         for (door in listOf("Lobby Door", "Parking Gate")) assertFalse(AndroidHost.screen().contains(door))
@@ -26,7 +26,7 @@ class ControlLocksTest {
         search("")
         awaitScreen("Main Entrance")
 
-        clickRow("Main Entrance")
+        tapRow("Main Entrance")
         awaitScreen("Lock ID")
         for (text in listOf("Main Entrance", "Model ID: XE360", "Serial Number: 0C15001A", "5001", "Staff (group 1)", "Cleaning (group 2)", "Schedule")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
     }

@@ -50,20 +50,3 @@ fun clickNth(text: String, n: Int) {
     AndroidHost.run(300)
 }
 
-/** [root] and the views inside it. */
-fun views(root: View): List<View> =
-    listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-
-/** Taps the list row (the clickable view around the text) that shows [text]. */
-fun tapRow(text: String) {
-    fun find(view: View): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString().lines().contains(text) -> view
-        view is ViewGroup -> (0 until view.childCount).reversed().firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    var row: View = find(AndroidHost.current.window.decorView) ?: error("nothing shows $text in\n${AndroidHost.screen()}")
-    while (!row.isClickable) row = row.parent as View
-    row.performClick()
-    AndroidHost.run(300)
-}

@@ -24,8 +24,6 @@ fun signIn(email: String, password: String) {
     AndroidHost.run()
 }
 
-fun assertShows(text: String) = assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
-
 /** Starts the app, opens the Smart Home tab and signs in as the seed's installer; the properties show. */
 fun startSignedIn() {
     startApp()
@@ -34,21 +32,3 @@ fun startSignedIn() {
     assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Birch Cottage") })
 }
 
-/** Taps the list row (the clickable view) that shows [text]. */
-fun tapRow(text: String) {
-    var view: View? = all(AndroidHost.current.window.decorView).filterIsInstance<TextView>()
-        .lastOrNull { it.isShown && it.text.toString() == text } ?: error("nothing shows $text in\n${AndroidHost.screen()}")
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    view!!.performClick()
-    AndroidHost.run()
-}
-
-/** Types [query] into the toolbar's search box. */
-fun search(query: String) {
-    val toolbar = AndroidHost.view<Toolbar>(R.id.toolbarListScreen)
-    (toolbar.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery(query, false)
-    AndroidHost.run()
-}
-
-private fun all(root: View): List<View> =
-    if (root is android.view.ViewGroup) listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else listOf(root)
