@@ -1,13 +1,8 @@
 package com.cynefen.install.ui
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import com.cynefen.install.R
 import com.cynefen.stubs.gateway.StandInGateway
 import com.cynefen.stubs.host.AndroidHost
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertTrue
 
 /** The stand-ins of the seed's gateways: GW1001 paired to Hillside Tower, GW1002 unpaired, GW1003 paired to Birch Cottage. */
@@ -19,11 +14,8 @@ fun standInGateways() = listOf(StandInGateway("GW1001", "501"), StandInGateway("
  */
 fun openGateways(property: String, gateways: List<StandInGateway>, unit: String? = null) {
     startApp()
-    AndroidHost.view<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
-    AndroidHost.run()
-    AndroidHost.view<EditText>(R.id.etMail).setText("installer@hillside.test")
-    AndroidHost.view<EditText>(R.id.etPassword).setText("Install#2024")
-    AndroidHost.view<View>(R.id.btnSignIn).performClick()
+    openSmartHomeTab()
+    signIn("installer@hillside.test", "Install#2024")
     assertTrue(AndroidHost.screen(), AndroidHost.runUntil(20_000) { AndroidHost.screen().contains(property) })
     tapRow(property)
     if (unit != null) {
@@ -43,10 +35,7 @@ fun connectTo(gateway: StandInGateway) {
 
 /** Clicks the [n]th shown view (0 first, from the top) that reads [text]. */
 fun clickNth(text: String, n: Int) {
-    fun all(view: View): List<View> = if (!view.isShown) emptyList() else
-        (if (view is TextView && view.text.toString() == text) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList())
-    all(AndroidHost.current.window.decorView)[n].performClick()
+    views().filter { it is TextView && it.isShown && it.text.toString() == text }[n].performClick()
     AndroidHost.run(300)
 }
 
