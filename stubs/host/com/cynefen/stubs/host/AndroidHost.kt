@@ -77,6 +77,12 @@ object AndroidHost {
         return done()
     }
 
+    /** Turns the device: Android makes the activity on top again from its saved state. */
+    fun rotate() {
+        activities.last().recreate()
+        run(500)
+    }
+
     /** Presses back on the activity on top. */
     fun back() {
         current.onBackPressed()

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -49,6 +50,7 @@ public class StandInLock {
     private final BluetoothGattCharacteristic listenCharacteristic;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean refusing;
+    private volatile boolean unreachable;
     private volatile String configuration;
 
     public StandInLock(String address, String serialNumber, String deviceType) {
@@ -75,6 +77,13 @@ public class StandInLock {
      */
     public void setRefusing(boolean refusing) {
         this.refusing = refusing;
+    }
+
+    /**
+     * While unreachable, the phone's connection attempts fail (GATT error 133).
+     */
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
     }
 
     /**
@@ -113,6 +122,11 @@ public class StandInLock {
      */
     private void onNewGattConnection(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        if (unreachable) {
+            BluetoothGattCallback phone = shadowGatt.getGattCallback();
+            handler.post(() -> phone.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED));
+            return;
+        }
         shadowGatt.addDiscoverableService(service);
         shadowGatt.allowCharacteristicNotification(listenCharacteristic);
         final BluetoothGattCallback phone = shadowGatt.getGattCallback();

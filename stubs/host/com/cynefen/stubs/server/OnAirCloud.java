@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Token endpoint: POST oauth/token (Basic client credentials; grant_type password or refresh_token).
+ * Token endpoint: POST oauth/token (Basic client credentials; grant_type password or refresh_token, form-encoded in the body).
  * API, Bearer access token (a JWT of this server, an alternative-page token, or an unexpired outside
  * JWT whose sub or email names a user): sites, access points, the current administrator and the
  * control-lock configuration of an access point. A user sees only the sites of their account.
@@ -55,7 +55,8 @@ final class OnAirCloud implements HttpHandler {
             oauthError(exchange, 401, "invalid_client", "Client authentication failed");
             return;
         }
-        Map<String, String> params = CloudServer.query(exchange);
+        // As OAuth 2.0 asks, the token request's parameters come in the form-encoded body.
+        Map<String, String> params = CloudServer.form(exchange);
         String grantType = params.get("grant_type");
         if ("password".equals(grantType)) {
             String username = params.get("username");

@@ -43,12 +43,12 @@ fun Fragment.getVisibleFragment(): Fragment? {
     // childFragmentManager throws before attach, so return early.
     if (!isAdded) return null
     val fragments = childFragmentManager.fragments
-    return fragments.last()
+    return fragments.lastOrNull()
 }
 
 fun Fragment.allPopBackStack(baseFragment: Fragment, tag: String) {
-    // An inclusive pop clears that named entry and everything above it.
-    childFragmentManager.popBackStack(getString(R.string.empty_string), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    // An inclusive pop with no name clears every entry, the unnamed base one included.
+    childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     baseFragment(baseFragment, tag)
 }
 

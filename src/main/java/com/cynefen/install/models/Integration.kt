@@ -3,7 +3,7 @@ package com.cynefen.install.models
 import com.google.gson.annotations.SerializedName
 
 data class Integration(
-    @SerializedName("direction")
+    @SerializedName("id")
     val id: String?,
     @SerializedName("alt_id")
     val altId: String?,

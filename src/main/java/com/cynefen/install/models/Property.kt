@@ -1,6 +1,7 @@
 package com.cynefen.install.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * A property of the smart-home cloud. Units are properties too: their parentId is their
@@ -16,4 +17,4 @@ data class Property(
     @SerializedName("zipcode") val zipcode: String?,
     @SerializedName("master_code") val masterCode: String?,
     @SerializedName("company_id") val companyId: Int?
-)
+) : Serializable

@@ -335,9 +335,8 @@ object CynefenBLEService {
     private fun getCharacteristicFromUuid(characteristicUUID: String): BluetoothGattCharacteristic? {
         var sendCharacteristic: BluetoothGattCharacteristic? = null
         // Stops at the first service that holds the UUID; the assignment inside the lambda is what
-        // carries the match out. If the peripheral has no services list the result stays null, but
-        // if no service holds the UUID, first throws instead of returning null.
-        blePeripheral?.services?.first { service ->
+        // carries the match out. The result stays null when no service holds the UUID.
+        blePeripheral?.services?.firstOrNull { service ->
             sendCharacteristic = service.getCharacteristic(UUID.fromString(characteristicUUID))
             sendCharacteristic != null
         }
@@ -625,13 +624,14 @@ object CynefenBLEService {
      * It also cancels the connecting timeout, ends the transaction and clears the listeners.
      */
     fun disconnectPeripheral() {
-        // Only the cancel step depends on a connection. The timeout, transaction end and listener
-        // clearing run on every call, so a second call does no harm.
+        // Only the cancel step depends on a connection; a connection still pending is cancelled.
+        // The timeout, transaction end and listener clearing run on every call, so a second call
+        // does no harm.
         if (bleConnectionManager?.connectedPeripheral != null) {
             bleConnectionManager?.connectedPeripheral?.cancelConnection()
             bleConnectionManager?.connectedPeripheral = null
             connectedPeripheralAccessPoints = mutableListOf()
-        }
+        } else blePeripheral?.cancelConnection()
 
         handlerConnectingTimeout.removeCallbacks(runnableConnectingTimeout)
         handlerConnectingTimeout.removeCallbacksAndMessages(null)

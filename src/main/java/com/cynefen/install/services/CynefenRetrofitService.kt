@@ -24,9 +24,10 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 @SuppressWarnings("SpellCheckingInspection")
 class CynefenRetrofitService private constructor(): ILoginRepository {
@@ -44,14 +45,16 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
     private interface ICynefenApiService {}
     /**
      * Both calls hit oauth/token with a Basic client header from getBase64Secret, and the user
-     * credentials or refresh token go as query parameters.
+     * credentials or refresh token go as form fields in the body, never in the URL.
      */
     private interface ICynefenAuthApiService {
+        @FormUrlEncoded
         @POST("oauth/token")
-        fun acquireTokenAsUser(@Header("Authorization") authorization: String, @Query("grant_type") grantType: String, @Query("username") username: String?, @Query("password") password: String?): Call<CynefenAuthenticateResponse>
+        fun acquireTokenAsUser(@Header("Authorization") authorization: String, @Field("grant_type") grantType: String, @Field("username") username: String?, @Field("password") password: String?): Call<CynefenAuthenticateResponse>
 
+        @FormUrlEncoded
         @POST("oauth/token")
-        fun refreshToken(@Header("Authorization") authorization: String, @Query("grant_type") grantType: String, @Query("refresh_token") refreshToken: String?): Call<CynefenAuthenticateResponse>
+        fun refreshToken(@Header("Authorization") authorization: String, @Field("grant_type") grantType: String, @Field("refresh_token") refreshToken: String?): Call<CynefenAuthenticateResponse>
     }
 
     /**

@@ -14,14 +14,14 @@ import okhttp3.Response
  * @property type [ConfigurationFlow]
  */
 class HeaderAuthInterceptor(val type: ConfigurationFlow): Interceptor {
-    private lateinit var request: Request
-    private lateinit var accessToken: String
 
     /**
      * The token is read and decrypted on every request, so a newly stored token applies to the
-     * very next call.
+     * very next call. The request and token are local, so calls running at once keep their own.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request
+        val accessToken: String
         when(type) {
             ConfigurationFlow.SMART_HOME -> {
                 // SMART_HOME uses the "Token" scheme and CONTROL_LOCK uses "Bearer". header()

@@ -249,6 +249,8 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                         getProperties(page + 1, listener)
                     }
                 } else {
+                    // The pages gathered so far are dropped, so the next fetch starts empty.
+                    properties.clear()
                     val error = CynefenRetrofitError(response)
                     listener.onFailed(error.getFormattedError(), error.getErrorCode())
                 }
@@ -258,6 +260,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                 call: Call<GetPropertiesResponse?>,
                 t: Throwable
             ) {
+                properties.clear()
                 listener.onFailed(t.localizedMessage, -4001)
             }
         })
@@ -314,6 +317,8 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                             getGateways(propertyId, page + 1, listener)
                         }
                     } else {
+                        // The pages gathered so far are dropped, so no other property gets them.
+                        gateways.clear()
                         val error = CynefenRetrofitError(response)
                         listener.onFailed(error.getFormattedError(), error.getErrorCode())
                     }
@@ -323,6 +328,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                     call: Call<GetGatewaysResponse?>,
                     t: Throwable
                 ) {
+                    gateways.clear()
                     listener.onFailed(t.localizedMessage, -4001)
                 }
             })

@@ -335,11 +335,9 @@ object SmartHomeGatewayBLEService {
                     foundService.getCharacteristic(UUID.fromString(characteristicUUID))
                 if (characteristic != null) return characteristic
             }
-            // The result is null only when there is no stored peripheral or its services are null.
-            // If services exist but none holds the UUID, this throws instead. UUID.fromString also
-            // throws on a malformed string.
-            throw NoSuchElementException("Collection contains no element matching the predicate.")
         }
+        // Null when there is no stored peripheral or no service holds the UUID. UUID.fromString
+        // throws on a malformed string.
         return null
     }
 
@@ -351,8 +349,7 @@ object SmartHomeGatewayBLEService {
         if (transaction != null) {
             // This lookup runs for every operation type, including those that never touch a
             // characteristic. Each queued transaction therefore needs a characteristicUid that
-            // parses and is present in the discovered services. Otherwise the exception escapes
-            // executeNextCommand.
+            // parses; one that no discovered service holds gives a null characteristic.
             val characteristic = getCharacteristicFromUuid(transaction.characteristicUid)
             var dataParsed: ByteArray?
             val callbackData: Any?
@@ -774,13 +771,14 @@ object SmartHomeGatewayBLEService {
      * and clears the listeners.
      */
     fun disconnectPeripheral() {
-        // Only the peripheral teardown is guarded. The timeout cancel, endTransaction and listener
-        // reset always run, even when nothing is connected.
+        // Only the peripheral teardown is guarded; a connection still pending is cancelled. The
+        // timeout cancel, endTransaction and listener reset always run, even when nothing is
+        // connected.
         if (bleConnectionManager?.connectedPeripheral != null) {
             bleConnectionManager?.connectedPeripheral?.cancelConnection()
             bleConnectionManager?.connectedPeripheral = null
             connectedPeripheralAccessPoints = ArrayList()
-        }
+        } else blePeripheral?.cancelConnection()
         handlerConnectingTimeout.removeCallbacks(runnableConnectingTimeout)
         handlerConnectingTimeout.removeCallbacksAndMessages(null)
         sharedBluetooth.endTransaction()

@@ -687,7 +687,7 @@ class ConfigurationViewModel(
                         val connectedAp = accessPoints.firstOrNull { ap: ParakeetAccessPoint? ->
                             ap?.active == true
                         }
-                        currentSignalStrength.value = connectedAp?.signal.toString()
+                        currentSignalStrength.value = connectedAp?.signal?.toString() ?: ""
                     }
 
                     override fun onWiFiStatusChanged(status: ParakeetAccessPointConfigurationStatus) {

@@ -350,9 +350,8 @@ class ControlLockLoginViewModel(application: Application) :
     }
 
     fun onPasswordTextChanged(password: CharSequence) {
-        // The password is trimmed the same way as the email, so leading or trailing spaces are
-        // never sent.
-        _currentPassword.value = password.toString().trim { it <= ' ' }
+        // The password is kept as typed: leading or trailing spaces may be part of it.
+        _currentPassword.value = password.toString()
     }
 
     fun dismissKeyboard() {

@@ -69,8 +69,8 @@ class ControlLocksViewModel(application: Application)
         }
 
         val tokens = CynefenInstallApplication.getInstance().retrieveControlLockTokensBasedOnFlowFeatureFlag()
-        isBusy.value = true
         val site = this.site ?: return
+        isBusy.value = true
         accessPointsRepository?.getAccessPoints(
             tokens,
             site.id,

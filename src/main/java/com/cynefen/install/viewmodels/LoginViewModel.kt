@@ -81,9 +81,8 @@ class LoginViewModel(application: Application, private val flow: ConfigurationFl
      * Callback when the user updates the password.
      */
     fun onPasswordTextChanged(content: CharSequence) {
-        // The same trim applies to the password, so leading or trailing spaces in it are never
-        // sent.
-        currentPassword.value = content.toString().trim { (it <= ' ') }
+        // The password is kept as typed: leading or trailing spaces may be part of it.
+        currentPassword.value = content.toString()
     }
 
     /**

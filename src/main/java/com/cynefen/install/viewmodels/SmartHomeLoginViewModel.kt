@@ -83,8 +83,8 @@ class SmartHomeLoginViewModel(application: Application, private val flow: Config
     }
 
     fun onPasswordTextChanged(password: CharSequence) {
-        // The same trim applies to passwords, so leading or trailing spaces are never sent.
-        currentPassword.value = password.toString().trim { it <= ' ' }
+        // The password is kept as typed: leading or trailing spaces may be part of it.
+        currentPassword.value = password.toString()
     }
 
     fun onError(): MutableLiveData<String> = onError

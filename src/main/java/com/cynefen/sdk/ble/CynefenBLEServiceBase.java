@@ -159,9 +159,9 @@ public class CynefenBLEServiceBase {
             @Override
             public void onConnectionFailed(@NotNull BluetoothPeripheral peripheral, final HciStatus status) {
                 CynefenLog.e("connection '%s' failed with status %d", peripheral.getName(), status.value);
-                // Reported straight to the listener. Unlike setResult, this does not set
-                // isResultProcessed or end the CynefenBLE transaction.
-                CynefenBLEServiceBase.this.communicateWithAccessPointListener.onResult(new CynefenResult(AccessPointCommunicationState.FAILED, new AccessPointPath(), getBleDeviceDisconnected(), null));
+                // A final result: isResultProcessed is set and the CynefenBLE transaction ended,
+                // so no TIMEOUT follows.
+                setResultWithExternalError(getBleDeviceDisconnected());
             }
 
             @Override
@@ -259,6 +259,9 @@ public class CynefenBLEServiceBase {
                                 if (CynefenSDK.getInstance()
                                         .getCynefenConfiguration()
                                         .getShouldVerifyDoor()) {
+                                    // The user is asked about the door that will be connected to,
+                                    // so only once the strongest reader is the one discovered now.
+                                    if (closestDeviceEntry.getKey() != peripheral) continue;
 
                                     // The listener decides whether to go on. Declining reports
                                     // SHOULD_NOT_CONTINUE for this reader's path.
@@ -287,8 +290,8 @@ public class CynefenBLEServiceBase {
                 }
             }
 
-            // Every credential and access point whose reader id matches the device id starts its
-            // own transaction. accessPointPath holds the path of the match being started.
+            // The first credential and access point whose reader id matches the device id starts
+            // the one transaction. accessPointPath holds the path of that match.
             private void startBluetoothPeripheralTransaction(BluetoothPeripheral closestDevice, String deviceUuid) {
                 for (CynefenBLECredential cynefenBLECredential : CynefenBLEServiceBase.this.cynefenBLECredentials) {
                     for (ReaderData readerData : cynefenBLECredential.getAccessPoints()) {
@@ -324,6 +327,7 @@ public class CynefenBLEServiceBase {
                             // Credentials are stored on the peripheral so startTransaction can
                             // hand them to CynefenBLE.
                             startTransaction(closestDevice);
+                            return;
                         }
                     }
                 }
@@ -359,7 +363,7 @@ public class CynefenBLEServiceBase {
 
     /**
      * Ticks every 10 ms. After 50 ticks the count reaches 500, so the flag is set after about 500
-     * ms. Only the task is cancelled, not the Timer.
+     * ms. The Timer is cancelled then, which ends its thread.
      */
     private void waitForHalfASecond() {
         Timer timer = new Timer();
@@ -371,7 +375,7 @@ public class CynefenBLEServiceBase {
                 count += 10;
                 if (count >= 500) {
                     waitedLongEnough = true;
-                    this.cancel();
+                    timer.cancel();
                 }
             }
         };
@@ -853,9 +857,10 @@ public class CynefenBLEServiceBase {
     }
 
     /**
-     * Reports TIMEOUT only if no other final result was set first.
+     * Reports TIMEOUT only if no other final result was set first. It runs on the timer's thread,
+     * so the check and the final results are synchronized.
      */
-    private void setTimedOut() {
+    private synchronized void setTimedOut() {
         CynefenLog.d("Timed out");
         if (!isResultProcessed) setResult(UnlockResult.TIMEOUT);
     }
@@ -863,7 +868,7 @@ public class CynefenBLEServiceBase {
     /**
      * The flag is set and teardown done before the listener hears the result.
      */
-    private void setResult(final UnlockResult result) {
+    private synchronized void setResult(final UnlockResult result) {
         isResultProcessed = true;
 
         resetAfterBleComplete();
@@ -909,7 +914,7 @@ public class CynefenBLEServiceBase {
         }
     }
 
-    private void setResultWithExternalError(CynefenError cynefenError) {
+    private synchronized void setResultWithExternalError(CynefenError cynefenError) {
         isResultProcessed = true;
 
         resetAfterBleComplete();
@@ -935,10 +940,10 @@ public class CynefenBLEServiceBase {
             public void run() {
                 if (cancellationSignal != null && cancellationSignal.isCanceled()) {
                     setTimedOut();
-                    this.cancel();
+                    timer.cancel();
                 } else if (++count == DEFAULT_TIMEOUT_IN_SECONDS) {
                     setTimedOut();
-                    this.cancel();
+                    timer.cancel();
                 }
             }
         };
@@ -1029,10 +1034,8 @@ public class CynefenBLEServiceBase {
             CynefenLog.i("onCharacteristicUpdate" + characteristic.getService().getUuid().toString() + " " + characteristicUUID.toString() + " " + bytes2String(value));
             CynefenBLE.provideResponse(value, characteristic.getService().getUuid().toString(), characteristicUUID.toString());
 
-            // Checks against the service id stored on the peripheral during discovery, not the
-            // GATT service of this characteristic.
-            if (!isCharacteristicListen(peripheral.getServiceUuid(), characteristic.getUuid().toString()))
-                getNextMessage();
+            // A read, or a LISTEN characteristic's notification, advances the exchange.
+            getNextMessage();
         }
 
 

@@ -1,5 +1,7 @@
 package com.cynefen.install.ui
 
+import android.view.View
+import com.cynefen.install.R
 import com.cynefen.stubs.host.AndroidHost
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -7,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: a site's control locks (other access points left out) and their search; J17: a lock's setup screen. */
+/** J16: a site's control locks (other access points left out) and their search; J17: a lock's setup screen and its groups past the third; both kept after a turn of the device. */
 @RunWith(RobolectricTestRunner::class)
 class ControlLocksTest {
     @Test
@@ -16,6 +18,8 @@ class ControlLocksTest {
         controlLockPasswordSignIn("legacy.installer", "Legacy#2024")
         awaitScreen("Riverside Office")
         tapRow("Riverside Office")
+        awaitScreen("Storage Closet")
+        AndroidHost.rotate()
         awaitScreen("Storage Closet")
         for (lock in listOf("Main Entrance", "Server Room")) assertTrue(AndroidHost.screen().contains(lock))
         for (door in listOf("Lobby Door", "Parking Gate")) assertFalse(AndroidHost.screen().contains(door))
@@ -29,5 +33,14 @@ class ControlLocksTest {
         tapRow("Main Entrance")
         awaitScreen("Lock ID")
         for (text in listOf("Main Entrance", "Model ID: XE360", "Serial Number: 0C15001A", "5001", "Staff (group 1)", "Cleaning (group 2)", "Schedule")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
+
+        AndroidHost.rotate()
+        awaitScreen("Security (group 7)")
+        assertFalse(AndroidHost.screen(), AndroidHost.screen().contains("Management (group 8)"))
+        AndroidHost.view<View>(R.id.ivShowMore).performClick()
+        awaitScreen("Management (group 8)")
+        AndroidHost.view<View>(R.id.ivShowLess).performClick()
+        awaitGone("Management (group 8)")
+        assertShows("Security (group 7)")
     }
 }

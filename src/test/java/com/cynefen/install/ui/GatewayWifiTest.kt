@@ -1,5 +1,6 @@
 package com.cynefen.install.ui
 
+import android.text.InputType
 import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cynefen.install.R
@@ -10,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9: the gateway's access points, refreshed; a wrong password fails, the right one connects the gateway's Wi-Fi. */
+/** J9: the gateway's access points, refreshed and kept after a turn of the device; a wrong password fails, the right one connects the gateway's Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayWifiTest {
     @Test
@@ -20,6 +21,8 @@ class GatewayWifiTest {
         openGateways("Birch Cottage", gateways)
         connectTo(gateways[1])
         AndroidHost.click("Set Up Wi-Fi")
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Birch-Guest") })
+        AndroidHost.rotate()
         assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("Birch-Guest") })
 
         gateways[1].addWifiNetwork("Birch-Attic", "attic", -80, 2437)
@@ -39,7 +42,9 @@ class GatewayWifiTest {
     private fun choose(ssid: String, password: String) {
         tapRow(ssid)
         assertTrue(AndroidHost.screen(), AndroidHost.screen().contains("Use $ssid?"))
-        views(AndroidHost.dialog!!.window!!.decorView).filterIsInstance<EditText>().single().setText(password)
+        val field = views(AndroidHost.dialog!!.window!!.decorView).filterIsInstance<EditText>().single()
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, field.inputType)
+        field.setText(password)
         AndroidHost.clickDialogButton("Yes")
     }
 }

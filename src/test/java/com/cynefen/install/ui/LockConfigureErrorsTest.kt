@@ -3,6 +3,7 @@ package com.cynefen.install.ui
 import android.hardware.biometrics.BiometricManager
 import com.cynefen.stubs.host.AndroidHost
 import com.cynefen.stubs.lock.StandInLock
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +14,8 @@ import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * Configure's error paths: a two-factor lock on a phone without biometrics is not touched; a lock
- * that refuses its configuration (asked again once) leaves NoTour unset and the refusal shown.
+ * that refuses its configuration (asked again once) leaves NoTour unset and the refusal shown; a lock
+ * out of reach is reported once, with no timeout after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LockConfigureErrorsTest {
@@ -39,5 +41,11 @@ class LockConfigureErrorsTest {
         assertTrue(AndroidHost.screen(), shows("The lock refused the request"))
         AndroidHost.clickDialogButton("OK")
         assertTrue(AndroidHost.screen(), shows("Set NoTour") && AndroidHost.screen().contains("Not set"))
+
+        closet.setUnreachable(true)
+        AndroidHost.click("Set NoTour")
+        assertTrue(AndroidHost.screen(), shows("The lock disconnected"))
+        AndroidHost.clickDialogButton("OK")
+        assertFalse(AndroidHost.screen(), shows("No lock answered in time", 65_000))
     }
 }

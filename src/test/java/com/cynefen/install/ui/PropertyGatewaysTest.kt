@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6, cloud half: a property without units opens Gateways: its details, master code and cloud gateways. */
+/** J6, cloud half: a property without units opens Gateways: its details, master code and cloud gateways, also after a turn of the device. */
 @RunWith(RobolectricTestRunner::class)
 class PropertyGatewaysTest {
     @Test
@@ -18,5 +18,9 @@ class PropertyGatewaysTest {
         assertShows("14 Birch Lane")
         assertShows("7314")
         assertTrue(AndroidHost.screen(), !AndroidHost.screen().contains("GW1001"))
+
+        AndroidHost.rotate()
+        assertTrue(AndroidHost.screen(), AndroidHost.runUntil { AndroidHost.screen().contains("GW1003") })
+        assertShows("7314")
     }
 }

@@ -10,9 +10,8 @@ class ParakeetGatewaysRepository : IGatewaysRepository {
         page: Int,
         listener: IGatewaysRepository.IOnGetGatewaysListener
     ) {
-        // The page argument is not forwarded, so the service's default applies for paging. When
-        // getInstance() returns null the request is skipped and the listener is never called.
-        ParakeetRetrofitService.getInstance()?.getGateways(propertyId, listener = listener)
+        // When getInstance() returns null the request is skipped and the listener is never called.
+        ParakeetRetrofitService.getInstance()?.getGateways(propertyId, page, listener)
     }
 
     override fun getGatewayDetails(

@@ -9,9 +9,7 @@ class PropertiesRepositoryImpl : IPropertiesRepository {
         page: Int,
         listener: IPropertiesRepository.IOnGetPropertiesListener
     ) {
-        // Only the listener is passed, so the page argument has no effect and the service defaults
-        // decide what is fetched.
-        ParakeetRetrofitService.getInstance()?.getProperties(listener = listener)
+        ParakeetRetrofitService.getInstance()?.getProperties(page, listener)
     }
 
     override fun getPropertyDetails(

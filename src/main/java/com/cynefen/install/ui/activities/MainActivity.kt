@@ -132,10 +132,11 @@ class MainActivity : CynefenInstallBaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        // Create the root fragments for the first time
-        fragmentSmartHomeRoot = RootFragment.newInstance(ConfigurationFlow.SMART_HOME)
-        fragmentControlLockRoot = RootFragment.newInstance(ConfigurationFlow.CONTROL_LOCK)
-        fragmentAboutRoot = RootFragment.newInstance(ConfigurationFlow.ABOUT)
+        // Create the root fragments for the first time; once the activity is made again, the pager
+        // shows the restored ones, which ViewPager2 tags "f" and their position.
+        fragmentSmartHomeRoot = supportFragmentManager.findFragmentByTag("f0") as RootFragment? ?: RootFragment.newInstance(ConfigurationFlow.SMART_HOME)
+        fragmentControlLockRoot = supportFragmentManager.findFragmentByTag("f1") as RootFragment? ?: RootFragment.newInstance(ConfigurationFlow.CONTROL_LOCK)
+        fragmentAboutRoot = supportFragmentManager.findFragmentByTag("f2") as RootFragment? ?: RootFragment.newInstance(ConfigurationFlow.ABOUT)
 
         toolbarListScreen = findViewById(R.id.toolbarListScreen)
         toolbarDetailsScreen = findViewById(R.id.toolbarDetailsScreen)
@@ -217,8 +218,8 @@ class MainActivity : CynefenInstallBaseActivity() {
         // reduce the drag sensitivity of the view pager
         reduceDragSensitivity(binding.viewPager)
 
-        // set default screen:
-        binding.viewPager.setCurrentItem(1, false)
+        // set default screen; an activity made again keeps the page it showed:
+        if (savedInstanceState == null) binding.viewPager.setCurrentItem(1, false)
 
         checkPermissions()
 

@@ -29,16 +29,16 @@ class LockGroupsAdapter() :
 
     fun showMoreItems() {
         items = fullItems
-        // Rows 0..2 do not change, so only positions from 3 onward are announced. With 5 groups
-        // this covers positions 3 and 4.
-        notifyItemRangeChanged(3, items.count()-3)
+        // Rows 0..2 do not change, so only positions from 3 onward are announced as inserted.
+        // With 5 groups this covers positions 3 and 4.
+        notifyItemRangeInserted(3, items.count()-3)
     }
 
     fun showLessItems() {
         items = fullItems.take(3)
         // The count comes from fullItems because items now holds only three. With 5 groups this
-        // again names positions 3 and 4.
-        notifyItemRangeChanged(3, fullItems.count()-3)
+        // again names positions 3 and 4, now removed.
+        notifyItemRangeRemoved(3, fullItems.count()-3)
     }
 
     override fun getItemCount() = items.count()

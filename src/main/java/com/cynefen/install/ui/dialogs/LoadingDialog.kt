@@ -11,13 +11,14 @@ class LoadingDialog(private val activity: Activity) {
     private var dialog: AlertDialog? = null
     private var binding: DialogLoadingBinding? = null
 
-    var isShowing = dialog?.isShowing
+    val isShowing get() = dialog?.isShowing
 
     /**
-     * Each call builds a new dialog and overwrites the reference, so dismissDialog only closes the
-     * most recent one.
+     * Each call builds a new dialog; one still showing is dismissed first, as the reference to it
+     * is overwritten.
      */
     fun startDialog(title: String) {
+        dialog?.dismiss()
         val builder = AlertDialog.Builder(activity, R.style.LoadingDialog)
 
         binding = DialogLoadingBinding.inflate(LayoutInflater.from(activity))

@@ -16,6 +16,11 @@ import com.cynefen.install.viewmodels.AboutViewModel
 
 class AboutFragment(flow: ConfigurationFlow) : CynefenInstallBaseFragment() {
 
+    /**
+     * The system makes this fragment again with no arguments; it is the about flow's.
+     */
+    constructor() : this(ConfigurationFlow.ABOUT)
+
     private lateinit var frgParent: RootFragment
     private lateinit var binding: FragmentAboutBinding
     private lateinit var parentActivity: MainActivity

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -30,9 +31,20 @@ import com.cynefen.install.utils.ErrorUtils
 import com.cynefen.install.viewmodels.ConfigurationViewModel
 import com.cynefen.install.viewmodels.ConfigurationViewModelFactory
 
-class ConfigurationFragment(
-    private val peripheral: Peripheral, private val property: Property?, private val noInternetFlow: Boolean
-) : CynefenInstallBaseFragment(), ConfigurationScreenNetworkAdapter.IOnNetworkClickListener {
+class ConfigurationFragment() : CynefenInstallBaseFragment(), ConfigurationScreenNetworkAdapter.IOnNetworkClickListener {
+
+    /**
+     * The property and the flag go in the arguments, which the system keeps when it makes this
+     * fragment again; the view model still holds the connected peripheral then.
+     */
+    constructor(peripheral: Peripheral, property: Property?, noInternetFlow: Boolean) : this() {
+        this.peripheral = peripheral
+        arguments = bundleOf("property" to property, "noInternetFlow" to noInternetFlow)
+    }
+
+    private var peripheral: Peripheral? = null
+    private val property get() = requireArguments().getSerializable("property") as Property?
+    private val noInternetFlow get() = requireArguments().getBoolean("noInternetFlow")
 
     private val viewModel: ConfigurationViewModel by viewModels {
         ConfigurationViewModelFactory(
@@ -98,7 +110,7 @@ class ConfigurationFragment(
 
     private val onNavigateToSetupWifiScreen = Observer<Unit> {
         addFragmentOnTop(
-            frgParent, WifiAccessPointsFragment.newInstance(peripheral), getString(
+            frgParent, WifiAccessPointsFragment.newInstance(viewModel.peripheral!!), getString(
                 R.string.setup_wifi
             )
         )
@@ -311,7 +323,7 @@ class ConfigurationFragment(
         super.onCreate(savedInstanceState)
         // This must happen before onResume, because connectViewModelEvents calls
         // getPeripheralData, which depends on these values.
-        viewModel.peripheral = peripheral
+        viewModel.peripheral = peripheral ?: viewModel.peripheral
         viewModel.property = property
         // This requires MainActivity as the host and RootFragment as the parent; any other host
         // fails with a ClassCastException.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.auth0.android.provider.WebAuthProvider
@@ -22,7 +23,16 @@ import com.cynefen.install.ui.activities.MainActivity
 import com.cynefen.install.utils.KeyStoreUtils
 import com.cynefen.install.viewmodels.ControlLockLoginViewModel
 
-class ControlLockLoginFragment(private var flow: ConfigurationFlow): CynefenInstallBaseFragment() {
+class ControlLockLoginFragment(): CynefenInstallBaseFragment() {
+
+    /**
+     * The flow goes in the arguments, which the system keeps when it makes this fragment again.
+     */
+    constructor(flow: ConfigurationFlow) : this() {
+        arguments = bundleOf("flow" to flow)
+    }
+
+    private val flow get() = requireArguments().getSerializable("flow") as ConfigurationFlow
 
     val viewModel by viewModels<ControlLockLoginViewModel>()
 

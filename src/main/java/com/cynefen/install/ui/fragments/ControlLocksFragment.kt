@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.cynefen.install.R
@@ -23,7 +24,16 @@ import com.cynefen.install.viewmodels.ControlLocksViewModel
 import com.cynefen.sdk.onair.model.CynefenAccessPoint
 import com.cynefen.sdk.onair.model.CynefenSite
 
-class ControlLocksFragment(private var site: CynefenSite) : CynefenInstallBaseFragment(), ControlLocksAdapter.IOnControlLockClickListener {
+class ControlLocksFragment() : CynefenInstallBaseFragment(), ControlLocksAdapter.IOnControlLockClickListener {
+
+    /**
+     * The site goes in the arguments, which the system keeps when it makes this fragment again.
+     */
+    constructor(site: CynefenSite) : this() {
+        arguments = bundleOf("site" to site)
+    }
+
+    private val site get() = requireArguments().getSerializable("site") as CynefenSite
 
     companion object {
         fun newInstance(site: CynefenSite) = ControlLocksFragment(site)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +29,16 @@ import com.cynefen.install.viewmodels.LoginViewModelFactory
  * flow picks the preference keys and the next screen. A null flow skips both the auto-login and
  * all navigation.
  */
-class LoginFragment(private val flow: ConfigurationFlow?) : CynefenInstallBaseFragment() {
+class LoginFragment() : CynefenInstallBaseFragment() {
+
+    /**
+     * The flow goes in the arguments, which the system keeps when it makes this fragment again.
+     */
+    constructor(flow: ConfigurationFlow?) : this() {
+        arguments = bundleOf("flow" to flow)
+    }
+
+    private val flow get() = requireArguments().getSerializable("flow") as ConfigurationFlow?
 
     private var rootView: View? = null
     private lateinit var parentActivity: MainActivity
@@ -73,7 +83,7 @@ class LoginFragment(private val flow: ConfigurationFlow?) : CynefenInstallBaseFr
                 // read from "SMART_HOME_AUTHENTICATION_TOKEN".
                 if (CynefenInstallSharedPreferences.getBoolean("SMART_HOME_REMEMBER_ME") &&
                     CynefenInstallSharedPreferences.getString("SMART_HOME_AUTHENTICATION_TOKEN")
-                        .toString().isNotEmpty()
+                        .isNullOrEmpty().not()
                 ) {
                     navigateLogIn()
                 }
@@ -84,7 +94,7 @@ class LoginFragment(private val flow: ConfigurationFlow?) : CynefenInstallBaseFr
                 // not from a CONTROL_LOCK key.
                 if (CynefenInstallSharedPreferences.getBoolean("CONTROL_LOCK_REMEMBER_ME") &&
                     CynefenInstallSharedPreferences.getString("ONAIR_AUTHENTICATION_TOKEN")
-                        .toString().isNotEmpty()
+                        .isNullOrEmpty().not()
                 ) {
                     navigateLogIn()
                 }
@@ -117,7 +127,7 @@ class LoginFragment(private val flow: ConfigurationFlow?) : CynefenInstallBaseFr
             // every side.
             val padding = UIUtils.convertDpToPixel(20f, this.parentActivity).toInt()
             input.setPadding(padding, padding, padding, padding)
-            input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             input.setSingleLine(true)
             input.gravity = Gravity.TOP or Gravity.START
             alertDialog.setView(input)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -24,11 +25,22 @@ import com.cynefen.install.utils.ErrorUtils
 import com.cynefen.install.viewmodels.PeripheralsViewModel
 import com.cynefen.install.viewmodels.PeripheralsViewModelFactory
 
-class PeripheralsFragment(
-    private var property: Property?,
-    private val noInternetFlow: Boolean
-) : CynefenInstallBaseFragment(), PeripheralsAdapter.IOnPeripheralClickListener,
+class PeripheralsFragment() : CynefenInstallBaseFragment(), PeripheralsAdapter.IOnPeripheralClickListener,
     GatewaysAdapter.IOnGatewayClickedListener {
+
+    /**
+     * The property and the flag go in the arguments, which the system keeps when it makes this
+     * fragment again.
+     */
+    constructor(property: Property?, noInternetFlow: Boolean) : this() {
+        arguments = bundleOf("property" to property, "noInternetFlow" to noInternetFlow)
+    }
+
+    private var property: Property?
+        get() = requireArguments().getSerializable("property") as Property?
+        set(value) = requireArguments().putSerializable("property", value)
+
+    private val noInternetFlow get() = requireArguments().getBoolean("noInternetFlow")
 
     /**
      * Created lazily on first access, which is the setProperty call in onCreate. The factory
@@ -166,7 +178,8 @@ class PeripheralsFragment(
     }
 
     /**
-     * Only the field is replaced here; the view model was given the property once, in onCreate.
+     * Only the fragment's copy is replaced here; the view model was given the property once, in
+     * onCreate.
      */
     private val onGetPropertyDetails = Observer<Property> {
         property = it

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.cynefen.install.R
@@ -18,7 +19,17 @@ import com.cynefen.install.utils.ErrorUtils
 import com.cynefen.install.viewmodels.SetupNoTourAddressViewModel
 import com.cynefen.sdk.onair.model.CynefenAccessPoint
 
-class SetupNoTourAddressFragment(private var accessPointId: String) : CynefenInstallBaseFragment() {
+class SetupNoTourAddressFragment() : CynefenInstallBaseFragment() {
+
+    /**
+     * The access point's id goes in the arguments, which the system keeps when it makes this
+     * fragment again.
+     */
+    constructor(accessPointId: String) : this() {
+        arguments = bundleOf("accessPointId" to accessPointId)
+    }
+
+    private val accessPointId get() = requireArguments().getString("accessPointId")!!
     private lateinit var viewModel: SetupNoTourAddressViewModel
     private lateinit var binding: FragmentSetupNoTourBinding
     private lateinit var adapter: LockGroupsAdapter

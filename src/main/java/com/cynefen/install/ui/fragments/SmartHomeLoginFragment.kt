@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -24,7 +25,16 @@ import com.cynefen.install.utils.UIUtils
 import com.cynefen.install.viewmodels.LoginViewModelFactory
 import com.cynefen.install.viewmodels.SmartHomeLoginViewModel
 
-class SmartHomeLoginFragment(private var flow: ConfigurationFlow?) : CynefenInstallBaseFragment() {
+class SmartHomeLoginFragment() : CynefenInstallBaseFragment() {
+
+    /**
+     * The flow goes in the arguments, which the system keeps when it makes this fragment again.
+     */
+    constructor(flow: ConfigurationFlow?) : this() {
+        arguments = bundleOf("flow" to flow)
+    }
+
+    private val flow get() = requireArguments().getSerializable("flow") as ConfigurationFlow?
     private var binding: FragmentSmartHomeLoginBinding? = null
     private var rootView: View? = null
 
@@ -128,7 +138,7 @@ class SmartHomeLoginFragment(private var flow: ConfigurationFlow?) : CynefenInst
         val storedAuthToken: String? = CynefenInstallSharedPreferences.getString("SMART_HOME_AUTHENTICATION_TOKEN")
         // With remember-me stored as true and a token present, the form is skipped and the next
         // screen opens before any view is made.
-        if (isRememberMeChecked && storedAuthToken.toString().isNotEmpty()) {
+        if (isRememberMeChecked && !storedAuthToken.isNullOrEmpty()) {
             navigateLogIn()
         }
     }
@@ -151,7 +161,7 @@ class SmartHomeLoginFragment(private var flow: ConfigurationFlow?) : CynefenInst
             val d = UIUtils.convertDpToPixel(20.0f, parentActivity)
             val padding = d.toInt()
             input.setPadding(padding, padding, padding, padding)
-            input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             input.isSingleLine = true
             input.gravity = Gravity.TOP.or(Gravity.START)
             builder.setView(input)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.cynefen.install.R
@@ -22,11 +23,21 @@ import com.cynefen.install.utils.ErrorUtils
 import com.cynefen.install.viewmodels.UnitsViewModel
 
 /**
- * The units list comes in through the constructor rather than an arguments bundle, and is passed
+ * The units list comes in through the constructor, is kept in the arguments bundle, and is passed
  * to the view model in onCreate.
  */
-class UnitsFragment(private var units: List<Property>) : CynefenInstallBaseFragment(),
+class UnitsFragment() : CynefenInstallBaseFragment(),
     UnitsAdapter.IOnUnitClickListener {
+
+    /**
+     * The units go in the arguments, which the system keeps when it makes this fragment again.
+     */
+    constructor(units: List<Property>) : this() {
+        arguments = bundleOf("units" to ArrayList(units))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val units get() = requireArguments().getSerializable("units") as List<Property>
     private var rootView: View? = null
     private lateinit var parentActivity: MainActivity
     private lateinit var frgParent: RootFragment

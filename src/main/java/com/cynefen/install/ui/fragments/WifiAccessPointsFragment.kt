@@ -27,7 +27,13 @@ import com.cynefen.install.utils.ErrorUtils
 import com.cynefen.install.utils.UIUtils
 import com.cynefen.install.viewmodels.WifiAccessPointsViewModel
 
-class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInstallBaseFragment(), WifiAccessPointsAdapter.IOnWifiAccessPointClickListener {
+class WifiAccessPointsFragment(private var peripheral: Peripheral?) : CynefenInstallBaseFragment(), WifiAccessPointsAdapter.IOnWifiAccessPointClickListener {
+
+    /**
+     * The system makes this fragment again with no arguments; the shared view model still holds
+     * the connected peripheral then.
+     */
+    constructor() : this(null)
 
     companion object {
         fun newInstance(peripheral: Peripheral) =
@@ -105,8 +111,8 @@ class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInst
         // View-Model Instantiation
         viewModel = ViewModelProvider(requireActivity()).get(WifiAccessPointsViewModel::class.java)
         // The view model is scoped to the activity and shared across fragments, so the peripheral
-        // is set again each time this fragment is created.
-        viewModel.peripheral = peripheral
+        // is set again each time this fragment is created, unless the system made it again.
+        viewModel.peripheral = peripheral ?: viewModel.peripheral
 
         // Parent Activity Instantiation
         parentActivity = activity as MainActivity
@@ -183,7 +189,7 @@ class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInst
 
         val padding = UIUtils.convertDpToPixel(20f, requireActivity()).toInt()
         input.setPadding(padding, padding, padding, padding)
-        input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         input.setSingleLine(true)
         input.setLines(1)
         input.gravity = Gravity.START or Gravity.TOP
@@ -225,7 +231,7 @@ class WifiAccessPointsFragment(private var peripheral: Peripheral) : CynefenInst
 
         val loEditTextPassword = EditText(requireActivity())
         loEditTextPassword.setPadding(padding, padding, padding, padding)
-        loEditTextPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        loEditTextPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         loEditTextPassword.setSingleLine(true)
         loEditTextPassword.setLines(1)
         loEditTextPassword.gravity = Gravity.START or Gravity.TOP

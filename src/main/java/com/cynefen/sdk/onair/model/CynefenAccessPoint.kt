@@ -1,6 +1,7 @@
 package com.cynefen.sdk.onair.model
 
 import com.cynefen.sdk.enums.DoorType
+import java.io.Serializable
 
 /**
  * An access point (door) of a site. A control lock has a controlLockId other than 0 once NoTour
@@ -18,9 +19,9 @@ data class CynefenAccessPoint(
     val isTwoFactorEnabled: Boolean = false,
     val doorType: DoorType? = null,
     val bluetoothReader: BluetoothReader? = null
-) {
+) : Serializable {
     /**
      * The Bluetooth reader that guards the door.
      */
-    data class BluetoothReader(val readerUid: String = "")
+    data class BluetoothReader(val readerUid: String = "") : Serializable
 }

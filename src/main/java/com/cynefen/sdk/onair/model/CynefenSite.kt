@@ -1,5 +1,7 @@
 package com.cynefen.sdk.onair.model
 
+import java.io.Serializable
+
 /**
  * A site of the control-lock cloud and its access points.
  */
@@ -8,4 +10,4 @@ data class CynefenSite(
     val siteName: String = "",
     val isDeviceRequiresUpdate: Boolean = false,
     val accessPoints: List<CynefenAccessPoint> = emptyList()
-)
+) : Serializable
