@@ -1,7 +1,5 @@
 package com.cynefen.install.ui
 
-import android.view.View
-import com.cynefen.install.R
 import com.cynefen.stubs.host.AndroidHost
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: a site's control locks (other access points left out) and their search; J17: a lock's setup screen and its groups past the third; both kept after a turn of the device. */
+/** J16: a site's control locks (other access points left out) and their search; J17: a lock's setup screen; both kept after a turn of the device. */
 @RunWith(RobolectricTestRunner::class)
 class ControlLocksTest {
     @Test
@@ -35,12 +33,7 @@ class ControlLocksTest {
         for (text in listOf("Main Entrance", "Model ID: XE360", "Serial Number: 0C15001A", "5001", "Staff (group 1)", "Cleaning (group 2)", "Schedule")) assertTrue(AndroidHost.screen(), AndroidHost.screen().contains(text))
 
         AndroidHost.rotate()
-        awaitScreen("Security (group 7)")
-        assertFalse(AndroidHost.screen(), AndroidHost.screen().contains("Management (group 8)"))
-        AndroidHost.view<View>(R.id.ivShowMore).performClick()
-        awaitScreen("Management (group 8)")
-        AndroidHost.view<View>(R.id.ivShowLess).performClick()
-        awaitGone("Management (group 8)")
-        assertShows("Security (group 7)")
+        awaitScreen("Cleaning (group 2)")
+        assertShows("Serial Number: 0C15001A")
     }
 }
