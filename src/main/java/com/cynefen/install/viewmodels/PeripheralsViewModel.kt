@@ -95,10 +95,9 @@ class PeripheralsViewModel(
     fun getPropertyDetails() {
         // A null flag counts as not retrieving.
         if (isRetrievingProperty.value != null && isRetrievingProperty.value == true) return
+        isRetrievingProperty.value = true
         property?.let {
             it.id?.let { id ->
-                // Set only once a request goes out, so a missing property leaves later calls free.
-                isRetrievingProperty.value = true
                 propertiesRepository.getPropertyDetails(
                     id.toInt(),
                     object : IPropertiesRepository.IOnGetPropertyDetailsListener {
