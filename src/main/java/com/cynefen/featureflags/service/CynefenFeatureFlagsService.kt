@@ -146,7 +146,7 @@ class CynefenFeatureFlagsService internal constructor(
             .dataSource(
                 Components.streamingDataSource()
                     .backgroundPollIntervalMillis(
-                        configuration.backgroundFlagPoolingInterval.toInt(DurationUnit.MILLISECONDS)
+                        configuration.backgroundFlagPollingInterval.toInt(DurationUnit.MILLISECONDS)
                     )
             )
             .generateAnonymousKeys(configuration.isAnonymous)

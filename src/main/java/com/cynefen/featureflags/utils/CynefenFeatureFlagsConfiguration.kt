@@ -16,7 +16,7 @@ import kotlin.time.Duration.Companion.seconds
  * Defaults to `true`.
  * @property connectionTimeout The maximum waiting time for establishing a connection to fetch flags.
  * Defaults to 10 seconds.
- * @property backgroundFlagPoolingInterval The interval for polling feature flags in the background
+ * @property backgroundFlagPollingInterval The interval for polling feature flags in the background
  * when `enableBackgroundUpdates` is set to `true`. Defaults to 1 hour.
  * @property isDebugMode Indicates whether debug mode is enabled. Defaults to `false`.
  * @property isAnonymous Indicates whether the context is anonymous. Defaults to `false`.
@@ -27,7 +27,7 @@ data class CynefenFeatureFlagsConfiguration(
     val contextKey: String,
     val enableBackgroundUpdates: Boolean = true,
     val connectionTimeout: Duration = 10.seconds,
-    val backgroundFlagPoolingInterval: Duration = 1.hours,
+    val backgroundFlagPollingInterval: Duration = 1.hours,
     val isDebugMode: Boolean = false,
     val isAnonymous: Boolean = false
 )
