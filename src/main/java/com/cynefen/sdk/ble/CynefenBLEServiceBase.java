@@ -387,11 +387,11 @@ public class CynefenBLEServiceBase {
      * readings tie, the last entry in iteration order wins.
      */
     private Map.Entry<BluetoothPeripheral, Integer> getClosestDeviceEntry(Map<BluetoothPeripheral, Integer> map) {
-        Integer maxUsageValue = Collections.max(map.values());
+        Integer maxValue = Collections.max(map.values());
         Map.Entry<BluetoothPeripheral, Integer> entryOfMaxValue = null;
 
         for (Map.Entry<BluetoothPeripheral, Integer> entry : map.entrySet()) {
-            if (maxUsageValue.equals(entry.getValue())) {
+            if (maxValue.equals(entry.getValue())) {
                 entryOfMaxValue = entry;
             }
         }
@@ -460,20 +460,20 @@ public class CynefenBLEServiceBase {
         try {
             if (result.getScanRecord() != null) {
                 // Takes the first value in the map's iteration order.
-                Iterator<?> keySetIterator = result.getScanRecord().getServiceData().values().iterator();
-                if (keySetIterator.hasNext()) {
-                    deviceUuid = StringUtils.byteArrayToHexString((byte[]) keySetIterator.next());
+                Iterator<byte[]> serviceDataIterator = result.getScanRecord().getServiceData().values().iterator();
+                if (serviceDataIterator.hasNext()) {
+                    deviceUuid = StringUtils.byteArrayToHexString(serviceDataIterator.next());
                 }
             }
 
             if (deviceUuid.isEmpty() && result.getScanRecord() != null) {
 
-                String serviceUuidbytes = getServiceUuid(result);
+                String serviceUuid = getServiceUuid(result);
 
-                if (!TextUtils.isEmpty(serviceUuidbytes)) {
+                if (!TextUtils.isEmpty(serviceUuid)) {
                     byte[] allBytes = result.getScanRecord().getBytes();
                     byte[] deviceUuidBytes = new byte[8];
-                    byte[] pattern = getBleTransferCharUuidKeyBytesLittleEndian(serviceUuidbytes);
+                    byte[] pattern = getBleTransferCharUuidKeyBytesLittleEndian(serviceUuid);
                     // The pattern is the service UUID in the byte order it has inside the raw
                     // advertisement.
                     int deviceUuidStartIndex = ByteUtils.lastPatternAt(result.getScanRecord().getBytes(), pattern);
@@ -509,27 +509,26 @@ public class CynefenBLEServiceBase {
      * an empty string.
      */
     private String getServiceUuid(ScanResult result) {
-        String serviceUuidbytes = "";
+        String serviceUuid = "";
 
         if (result == null) return "";
 
         try {
             if (result.getScanRecord() != null && result.getScanRecord().getServiceUuids() != null && !result.getScanRecord().getServiceUuids().isEmpty())
-                serviceUuidbytes = result.getScanRecord().getServiceUuids().get(0).toString();
+                serviceUuid = result.getScanRecord().getServiceUuids().get(0).toString();
 
-            if (serviceUuidbytes.isEmpty() && result.getScanRecord() != null) {
-                Iterator<?> keySetIterator = result.getScanRecord().getServiceData().keySet().iterator();
+            if (serviceUuid.isEmpty() && result.getScanRecord() != null) {
+                Iterator<ParcelUuid> keySetIterator = result.getScanRecord().getServiceData().keySet().iterator();
                 if (keySetIterator.hasNext()) {
-                    ParcelUuid key = (ParcelUuid) keySetIterator.next();
-                    String serviceUuid = key.getUuid().toString();
-                    serviceUuidbytes = serviceUuid;
+                    ParcelUuid key = keySetIterator.next();
+                    serviceUuid = key.getUuid().toString();
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return serviceUuidbytes;
+        return serviceUuid;
     }
 
     /**
@@ -537,12 +536,11 @@ public class CynefenBLEServiceBase {
      * in "34fb" gives an array starting FB 34, matching the little-endian layout of UUIDs in
      * advertising data.
      */
-    private byte[] getBleTransferCharUuidKeyBytesLittleEndian(String serviceUuidbytes) {
-        String bleTransferCharUuidKeyBytes = serviceUuidbytes.replace("-", "");
+    private byte[] getBleTransferCharUuidKeyBytesLittleEndian(String serviceUuid) {
+        String uuidHex = serviceUuid.replace("-", "");
 
-        byte[] preUuidBytes = StringUtils.hexStringToByteArray(bleTransferCharUuidKeyBytes.toUpperCase());
+        byte[] uuidBytes = StringUtils.hexStringToByteArray(uuidHex.toUpperCase());
 
-        byte[] uuidBytes = preUuidBytes;
         ByteUtils.reverse(uuidBytes);
 
         return uuidBytes;
@@ -597,7 +595,7 @@ public class CynefenBLEServiceBase {
                         byte[] requiredPattern = {2, 0, 34, 3, 1, 2, -125};
 
                         // Compare manufacturerData with the required pattern
-                        if ("3b01020022".equalsIgnoreCase(hexManufacturerData) && !Arrays.equals(manufacturerData, requiredPattern)) {
+                        if (XE360_ID.equalsIgnoreCase(hexManufacturerData) && !Arrays.equals(manufacturerData, requiredPattern)) {
                             // For that one id, the whole data array must equal the seven-byte
                             // pattern exactly. Any other content, including extra bytes, makes
                             // discovery drop the reader.
@@ -796,8 +794,8 @@ public class CynefenBLEServiceBase {
      * True means a failure that carries a response. In config mode it leads to a retry; otherwise
      * the response goes to the server.
      */
-    private void handleFailedEvent(boolean isSuccessWithResponse, Stlv nextMessage) {
-        if (!isSuccessWithResponse) {
+    private void handleFailedEvent(boolean isFailedWithResponse, Stlv nextMessage) {
+        if (!isFailedWithResponse) {
             if (nextMessage.getBleManagerData().getErrorMessage() == null)
                 setResult(UnlockResult.FAILED_BLE_TRANSMISSION);
             else

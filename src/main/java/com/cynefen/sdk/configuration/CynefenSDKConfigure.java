@@ -189,9 +189,9 @@ public class CynefenSDKConfigure implements ICynefenSDKConfigure {
                                      final CancellationSignal cancellationSignal,
                                      final IOnCommunicateWithAccessPointListener listener) {
         if (selectedAccessPoint.isTwoFactorEnabled()) {
-            CynefenSDKConfigure.this.authenticate(cancellationSignal, listener, selectedAccessPoint);
+            authenticate(cancellationSignal, listener, selectedAccessPoint);
         } else {
-            CynefenSDKConfigure.this.configure(selectedAccessPoint, cancellationSignal, listener);
+            configure(selectedAccessPoint, cancellationSignal, listener);
         }
     }
 
