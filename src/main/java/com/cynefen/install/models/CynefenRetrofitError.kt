@@ -1,5 +1,6 @@
 package com.cynefen.install.models
 
+import com.cynefen.install.CynefenErrorCodes
 import com.cynefen.install.CynefenInstallApplication
 import com.cynefen.install.R
 import org.json.JSONObject
@@ -12,7 +13,7 @@ import retrofit2.Response
  * @property errorCode Numeric error code associated with this error.
  */
 class CynefenRetrofitError(response: Response<*>) {
-    private var errorCode = -1000
+    private var errorCode = CynefenErrorCodes.CYNEFEN_UNKNOWN_ERROR
 
     private lateinit var message: String
 

@@ -1,5 +1,6 @@
 package com.cynefen.install.models
 
+import com.cynefen.install.CynefenErrorCodes
 import com.cynefen.install.CynefenInstallApplication
 import com.cynefen.install.R
 import org.json.JSONObject
@@ -9,7 +10,7 @@ class ParakeetRetrofitError(response: Response<*>) {
     /**
      * Stays at this value when the body parses but "errorCode" is missing or has no digits.
      */
-    private var errorCode = -4000
+    private var errorCode = CynefenErrorCodes.PARAKEET_UNKNOWN_ERROR
     private lateinit var message: String
 
     fun getErrorCode(): Int {
@@ -26,9 +27,9 @@ class ParakeetRetrofitError(response: Response<*>) {
             if (response.errorBody() != null) {
                 // Error body carries the message and a numeric error code
                 val jsonObject = JSONObject(response.errorBody()!!.string())
-                val messageRawCopy = jsonObject.getString("non_field_errors")
+                val rawMessage = jsonObject.getString("non_field_errors")
                 // Strips JSON array brackets, e.g. ["Bad login"] becomes Bad login.
-                message = messageRawCopy.replace("[\"", "").replace("\"]", "")
+                message = rawMessage.replace("[\"", "").replace("\"]", "")
                 val stringCode = jsonObject.getString("errorCode")
                 // Keeps digits only, e.g. "E-1023" becomes 1023; a code with no digits throws and
                 // is caught.

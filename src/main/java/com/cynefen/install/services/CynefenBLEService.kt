@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
+import com.cynefen.install.CynefenErrorCodes
 import com.cynefen.install.CynefenInstallApplication
 import com.cynefen.install.CynefenLog
 import com.cynefen.install.R
@@ -114,7 +115,7 @@ object CynefenBLEService {
 
                     listenerConnect?.onFailed(
                         "connection" + peripheral.name + "failed with status " + status,
-                        -1002
+                        CynefenErrorCodes.CYNEFEN_INSTALLER_FAILED_BLE_CONNECTION
                     )
 
                     // The listener is called before disconnectPeripheral because that call sets
@@ -131,7 +132,7 @@ object CynefenBLEService {
                     // receiving disconnects across connections.
                     listenerPeripheralFailed?.onDisconnect(
                         "Disconnected from " + peripheral.name + " with status " + status,
-                        -1006
+                        CynefenErrorCodes.CYNEFEN_INSTALLER_BLE_DISCONNECTED
                     )
                     // The stored flag is cleared only after the disconnect listener has been
                     // called.
@@ -261,26 +262,26 @@ object CynefenBLEService {
         if (bleConnectionManager == null) {
             listener.onFailed(
                 "Failed to initialize connection manager.",
-                -2002
+                CynefenErrorCodes.BLE_CONNECTION_MANAGER_FAILED_TO_INITIALIZE
             )
             return
         }
 
         // getDefaultAdapter returns null on a device with no Bluetooth hardware.
         if (BluetoothAdapter.getDefaultAdapter() == null || !BluetoothAdapter.getDefaultAdapter().isEnabled) {
-            listener.onFailed("Bluetooth disabled on device.", -2001)
+            listener.onFailed("Bluetooth disabled on device.", CynefenErrorCodes.BLE_DISABLED_ON_DEVICE)
             return;
         }
 
         // Android delivers BLE scan results only when fine location is granted and location
         // services are on, hence this check and the next one.
         if (ContextCompat.checkSelfPermission(context, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            listener.onFailed("Bluetooth permission not granted.", -2006)
+            listener.onFailed("Bluetooth permission not granted.", CynefenErrorCodes.BLE_LOCATION_PERMISSION_NOT_GRANTED)
             return
         }
 
         if(!LocationUtils.isLocationEnabled(context)){
-            listener.onFailed("Location is not enabled.", -2007)
+            listener.onFailed("Location is not enabled.", CynefenErrorCodes.BLE_LOCATION_DISABLED_ON_DEVICE)
             return
         }
 
@@ -320,7 +321,7 @@ object CynefenBLEService {
     private val runnableConnectingTimeout: () -> Unit = {
         listenerConnect?.onFailed(
             CynefenInstallApplication.instance.getString(R.string.timeout_connect),
-            -1004
+            CynefenErrorCodes.CYNEFEN_INSTALLER_BLE_CONNECT_TIMEOUT
         )
         disconnectPeripheral()
     }
@@ -596,7 +597,7 @@ object CynefenBLEService {
         } else {
             listener.onFailed(
                 CynefenInstallApplication.instance.getString(R.string.already_connected) + bleConnectionManager?.connectedPeripheral?.name,
-                -2014
+                CynefenErrorCodes.BLE_ALREADY_CONNECTED
             )
         }
     }

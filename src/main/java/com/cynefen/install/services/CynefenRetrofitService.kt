@@ -3,6 +3,7 @@ package com.cynefen.install.services
 import android.util.Base64
 
 import com.cynefen.install.Constants
+import com.cynefen.install.CynefenErrorCodes
 import com.cynefen.install.enums.ConfigurationFlow
 import com.cynefen.install.models.CynefenAuthenticateResponse
 import com.cynefen.install.models.IsUserMigratedRequestBody
@@ -152,7 +153,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // onFailure has no HTTP response, so the fixed code -3001 is reported in place of
                 // a status.
-                listener.onFailed(t.localizedMessage ?: "", -3001) //TODO: Maybe have a fallback for internet errors
+                listener.onFailed(t.localizedMessage ?: "", CynefenErrorCodes.ONAIR_SERVER_CALL_FAILED) //TODO: Maybe have a fallback for internet errors
             }
         })
     }
@@ -183,7 +184,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
             }
 
             override fun onFailure(call: Call<IsUserMigratedResponse>, t: Throwable) {
-                listener.onFailed(t.localizedMessage ?: "", -3001) //TODO: Maybe have a fallback for internet errors
+                listener.onFailed(t.localizedMessage ?: "", CynefenErrorCodes.ONAIR_SERVER_CALL_FAILED) //TODO: Maybe have a fallback for internet errors
             }
         })
     }
@@ -227,7 +228,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
                     if (data != null) {
                         listener?.onSuccess(LoginResponse(data.accessToken, data.refreshToken))
                     } else {
-                        listener?.onFailed("Authentication response is null", -3002)
+                        listener?.onFailed("Authentication response is null", CynefenErrorCodes.ONAIR_AUTHENTICATION_MISSING_DATA)
                     }
                 } else if (listener != null) {
                     var message = response.errorBody()?.string()
@@ -240,7 +241,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
 
 
             override fun onFailure(call: Call<CynefenAuthenticateResponse?>, t: Throwable) {
-                listener?.onFailed(t.localizedMessage, -3001) //TODO: Maybe have a fallback for internet errors
+                listener?.onFailed(t.localizedMessage, CynefenErrorCodes.ONAIR_SERVER_CALL_FAILED) //TODO: Maybe have a fallback for internet errors
             }
         })
     }
@@ -255,7 +256,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
                         listener.onSuccess(LoginResponse(data.accessToken, data.refreshToken))
                     } else {
                         val message = "Authentication response is null"
-                        listener.onFailed(message, -3002)
+                        listener.onFailed(message, CynefenErrorCodes.ONAIR_AUTHENTICATION_MISSING_DATA)
                     }
                 } else {
                     var message = response.errorBody()?.string()
@@ -265,7 +266,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
             }
 
             override fun onFailure(call: Call<CynefenAuthenticateResponse>, t: Throwable) {
-                listener.onFailed(t.localizedMessage, -3001) //TODO: Maybe have a fallback for internet errors
+                listener.onFailed(t.localizedMessage, CynefenErrorCodes.ONAIR_SERVER_CALL_FAILED) //TODO: Maybe have a fallback for internet errors
             }
         })
     }
@@ -304,7 +305,7 @@ class CynefenRetrofitService private constructor(): ILoginRepository {
             }
 
             override fun onFailure(call: Call<RetrieveM2MTokenResponse?>, t: Throwable) {
-                listener.onFailed(t.localizedMessage ?: "", -3001)
+                listener.onFailed(t.localizedMessage ?: "", CynefenErrorCodes.ONAIR_SERVER_CALL_FAILED)
             }
         })
 

@@ -1,6 +1,7 @@
 package com.cynefen.install.services
 
 import com.cynefen.install.Constants
+import com.cynefen.install.CynefenErrorCodes
 import com.cynefen.install.enums.ConfigurationFlow
 import com.cynefen.install.models.AddDeviceRequestBody
 import com.cynefen.install.models.AddGatewayToPropertyRequestBody
@@ -163,7 +164,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                 ) {
                     // -4001 marks a failure with no HTTP response, such as a timeout or no
                     // connection, as opposed to a server error code.
-                    listener?.onFailed(t.localizedMessage, -4001)
+                    listener?.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -190,7 +191,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                     call: Call<ResetPasswordResponse?>,
                     t: Throwable
                 ) {
-                    listener?.onFailed(t.localizedMessage, -4001)
+                    listener?.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -261,7 +262,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                 t: Throwable
             ) {
                 properties.clear()
-                listener.onFailed(t.localizedMessage, -4001)
+                listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
             }
         })
     }
@@ -288,7 +289,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                     call: Call<Property?>,
                     t: Throwable
                 ) {
-                    listener.onFailed(t.localizedMessage, -4001)
+                    listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -329,7 +330,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                     t: Throwable
                 ) {
                     gateways.clear()
-                    listener.onFailed(t.localizedMessage, -4001)
+                    listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -364,7 +365,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                     call: Call<GetGatewaysResponse?>,
                     t: Throwable
                 ) {
-                    listener.onFailed(t.localizedMessage, -4001)
+                    listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -402,7 +403,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                     call: Call<AddGatewayToPropertyResponse?>,
                     t: Throwable
                 ) {
-                    listener.onFailed(t.localizedMessage, -4001)
+                    listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -426,7 +427,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                 }
 
                 override fun onFailure(call: Call<Void?>, t: Throwable) {
-                    listener.onFailed(t.localizedMessage, -4001)
+                    listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }
@@ -469,7 +470,7 @@ class ParakeetRetrofitService private constructor() : ILoginRepository, IPropert
                 }
 
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    listener.onFailed(t.localizedMessage, -4001)
+                    listener.onFailed(t.localizedMessage, CynefenErrorCodes.PARAKEET_SERVER_CALL_FAILED)
                 }
             })
     }

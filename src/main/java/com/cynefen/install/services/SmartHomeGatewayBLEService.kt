@@ -14,6 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
+import com.cynefen.install.CynefenErrorCodes
 import com.cynefen.install.CynefenInstallApplication
 import com.cynefen.install.CynefenLog
 import com.cynefen.install.R
@@ -185,7 +186,7 @@ object SmartHomeGatewayBLEService {
                 // listenerConnect to null.
                 listenerConnect?.onFailed(
                     "connection" + peripheral.name + "failed with status " + status,
-                    -1002
+                    CynefenErrorCodes.CYNEFEN_INSTALLER_FAILED_BLE_CONNECTION
                 )
                 disconnectPeripheral()
             }
@@ -203,7 +204,7 @@ object SmartHomeGatewayBLEService {
                 // registered across connections.
                 listenerPeripheralFailed?.onDisconnect(
                     "Disconnected from " + peripheral.name + " with status " + status,
-                    -1006
+                    CynefenErrorCodes.CYNEFEN_INSTALLER_BLE_DISCONNECTED
                 )
                 CynefenInstallSharedPreferences.putBoolean(
                     "SMART_HOME_GATEWAY_IS_CONNECTED",
@@ -237,13 +238,13 @@ object SmartHomeGatewayBLEService {
         // the current scan listener.
         listenerScan = listener
         if (bleConnectionManager == null) {
-            listener.onFailed("Failed to initialize connection manager.", -2002)
+            listener.onFailed("Failed to initialize connection manager.", CynefenErrorCodes.BLE_CONNECTION_MANAGER_FAILED_TO_INITIALIZE)
             return
         }
         // getDefaultAdapter returns null on devices without Bluetooth, so it is checked before
         // isEnabled.
         if (BluetoothAdapter.getDefaultAdapter() == null || !BluetoothAdapter.getDefaultAdapter().isEnabled) {
-            listener.onFailed("Bluetooth disabled on device.", -2001)
+            listener.onFailed("Bluetooth disabled on device.", CynefenErrorCodes.BLE_DISABLED_ON_DEVICE)
             return
         }
         // Only fine location is checked before scanning.
@@ -252,11 +253,11 @@ object SmartHomeGatewayBLEService {
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            listener.onFailed("Bluetooth permission not granted.", -2006)
+            listener.onFailed("Bluetooth permission not granted.", CynefenErrorCodes.BLE_LOCATION_PERMISSION_NOT_GRANTED)
             return
         }
         if (!LocationUtils.isLocationEnabled(context)) {
-            listener.onFailed("Location is not enabled.", -2007)
+            listener.onFailed("Location is not enabled.", CynefenErrorCodes.BLE_LOCATION_DISABLED_ON_DEVICE)
             return
         }
         bleConnectionManager?.startPairingPopupHack()
@@ -306,7 +307,7 @@ object SmartHomeGatewayBLEService {
     internal val runnableConnectingTimeout = {
         listenerConnect?.onFailed(
             CynefenInstallApplication.instance.getString(R.string.timeout_connect),
-            -1004
+            CynefenErrorCodes.CYNEFEN_INSTALLER_BLE_CONNECT_TIMEOUT
         )
         disconnectPeripheral()
     }
@@ -345,15 +346,15 @@ object SmartHomeGatewayBLEService {
      * Try to execute the next command from the performance queue.
      */
     fun executeNextCommand() {
-        val transaction = sharedBluetooth.nextMessage
-        if (transaction != null) {
+        val nextMessage = sharedBluetooth.nextMessage
+        if (nextMessage != null) {
             // This lookup runs for every operation type, including those that never touch a
             // characteristic. Each queued transaction therefore needs a characteristicUid that
             // parses; one that no discovered service holds gives a null characteristic.
-            val characteristic = getCharacteristicFromUuid(transaction.characteristicUid)
+            val characteristic = getCharacteristicFromUuid(nextMessage.characteristicUid)
             var dataParsed: ByteArray?
             val callbackData: Any?
-            when (transaction.operationType) {
+            when (nextMessage.operationType) {
                 OperationType.READ -> bleConnectionManager?.connectedPeripheral?.readCharacteristic(
                     characteristic
                 )
@@ -364,7 +365,7 @@ object SmartHomeGatewayBLEService {
                         // The unsigned round-trip keeps the bit patterns, so byte values above 127
                         // become negative Byte values.
                         var bytesToWrite: ByteArray? =
-                            transaction.data?.toUByteArray()?.toByteArray()
+                            nextMessage.data?.toUByteArray()?.toByteArray()
                         // Only chunks strictly longer than 120 bytes are written here, and the
                         // remainder becomes the argument of the outer write. For 300 bytes that is
                         // 120, then 120, then 60. Exactly 240 bytes gives 120 here and 120 from
@@ -386,7 +387,7 @@ object SmartHomeGatewayBLEService {
                 )
 
                 OperationType.WRITE_WITHOUT_RESPONSE -> {
-                    dataParsed = transaction.data?.toUByteArray()?.toByteArray()
+                    dataParsed = nextMessage.data?.toUByteArray()?.toByteArray()
                     bleConnectionManager?.connectedPeripheral?.writeCharacteristic(
                         characteristic,
                         dataParsed,
@@ -416,7 +417,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.AUTHENTICATE -> {
                     CynefenLog.d("====AUTHENTICATED====> ")
-                    transaction.data?.toList()?.let { parakeetUtils.getAuthenticationResponse(it) }
+                    nextMessage.data?.toList()?.let { parakeetUtils.getAuthenticationResponse(it) }
                 }
 
                 OperationType.ENCRYPTION_FAILED -> {
@@ -426,7 +427,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_CELLULAR_STRENGTH -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getCellularSignalFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getCellularSignalFromData(it.toList()) }
                     // The result is compared with true so that a null result counts as no signal.
                     // The else branch may pass null data with a false flag.
                     if (callbackData != null && callbackData.isCellularSignalFound == true) {
@@ -446,7 +447,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_GATEWAY_INFO -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getGatewayInfoFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getGatewayInfoFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerPeripheralData?.onGetGatewayInfo(callbackData)
                     }
@@ -457,7 +458,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_LINK_STATUS -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getLinkStatusFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getLinkStatusFromData(it.toList()) }
                     if (callbackData != null) {
                         // Each flag is true only when the matching field is non-null and
                         // non-empty.
@@ -473,7 +474,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_ACCESS_POINT -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getAccessPointsFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getAccessPointsFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerAccessPoints?.onWiFiAccessPointsFound(callbackData.toList())
                     }
@@ -481,7 +482,7 @@ object SmartHomeGatewayBLEService {
                 }
 
                 OperationType.PARAKEET_ACCESS_POINT_CONFIGURATION -> {
-                    dataParsed = transaction.data?.toUByteArray()?.toByteArray()
+                    dataParsed = nextMessage.data?.toUByteArray()?.toByteArray()
                     // Looks up the characteristic by UUID ignoring case and writes through the stored peripheral
                     var foundCharacteristic: BluetoothGattCharacteristic? = null
                     // firstOrNull is used only to stop at the first service holding a match. The
@@ -489,7 +490,7 @@ object SmartHomeGatewayBLEService {
                     // predicate.
                     blePeripheral?.services?.firstOrNull { service ->
                         foundCharacteristic = service.characteristics.firstOrNull {
-                            it.uuid.toString().equals(transaction.characteristicUid, ignoreCase = true)
+                            it.uuid.toString().equals(nextMessage.characteristicUid, ignoreCase = true)
                         }
                         foundCharacteristic != null
                     }
@@ -506,19 +507,19 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_ACCESS_POINT_STATUS_CONFIGURATION -> {
                     // Unlike the other parsers, this one takes the raw data rather than a list.
-                    transaction.data?.let { data ->
-                        val callbackDataPassword =
+                    nextMessage.data?.let { data ->
+                        val wifiStatus =
                             parakeetUtils.getAccessPointConfigurationStatusFromData(data)
-                        if (callbackDataPassword != null) {
-                            listenerAccessPoints?.onWiFiStatusChanged(callbackDataPassword)
+                        if (wifiStatus != null) {
+                            listenerAccessPoints?.onWiFiStatusChanged(wifiStatus)
                         }
-                        CynefenLog.i("===WIFISTATUS===> $callbackDataPassword")
+                        CynefenLog.i("===WIFISTATUS===> $wifiStatus")
                     }
                 }
 
                 OperationType.PARAKEET_CONNECTION_TYPE_CHANGED -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getConnectionInfo(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getConnectionInfo(it.toList()) }
                     if (callbackData != null) {
                         listenerPeripheralData?.onConnectionTypeChanged(callbackData)
                     }
@@ -527,7 +528,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_PING_TEST -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getPingTestResultFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getPingTestResultFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerPeripheralData?.onGetPingResult(callbackData)
                     }
@@ -536,7 +537,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_SPEED_TEST -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getSpeedTestResultFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getSpeedTestResultFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerPeripheralData?.onGetSpeedResult(callbackData)
                     }
@@ -545,7 +546,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_Z_WAVE_QUERY_STAGE -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getZWaveQueryStageFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getZWaveQueryStageFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerAddDevice?.onQueryStage(callbackData)
                     }
@@ -554,7 +555,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_Z_WAVE_PAUSED_STATUS -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getZWavePausedQueryFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getZWavePausedQueryFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerAddDevice?.onPausedStatus(callbackData)
                     }
@@ -565,7 +566,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_Z_WAVE_DEVICE_INFORMATION -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getZWaveNodeInfoFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getZWaveNodeInfoFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerAddDevice?.onDeviceInformation(callbackData)
                     }
@@ -574,7 +575,7 @@ object SmartHomeGatewayBLEService {
 
                 OperationType.PARAKEET_Z_WAVE_EVENT -> {
                     callbackData =
-                        transaction.data?.let { parakeetUtils.getZWaveEventFromData(it.toList()) }
+                        nextMessage.data?.let { parakeetUtils.getZWaveEventFromData(it.toList()) }
                     if (callbackData != null) {
                         listenerAddDevice?.onZWaveEvent(callbackData)
                     }
@@ -732,7 +733,7 @@ object SmartHomeGatewayBLEService {
             prepareConnectingTimeout()
         } else listener.onFailed(
             CynefenInstallApplication.instance.getString(R.string.already_connected) + bleConnectionManager?.connectedPeripheral?.name,
-            -2014
+            CynefenErrorCodes.BLE_ALREADY_CONNECTED
         )
     }
 
