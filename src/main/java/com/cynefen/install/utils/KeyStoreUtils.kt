@@ -60,18 +60,18 @@ object KeyStoreUtils {
         )
 
         // A null input is encrypted as the text "null".
-        var string = data.toString()
+        var paddedText = data.toString()
         // Spaces are appended until the UTF-8 size is a multiple of 16. For example 5 bytes
         // becomes 16, 16 stays 16 and 17 becomes 32.
-        while (string.toByteArray().size % 16 != 0) {
-            string += " "
+        while (paddedText.toByteArray().size % 16 != 0) {
+            paddedText += " "
         }
 
         // No IV is supplied, so the cipher creates a new one on each call, and it is read back
         // after init.
         cipher.init(Cipher.ENCRYPT_MODE, getAESKey())
         val initializationVectorArray = cipher.iv
-        val ciphertextBytes = cipher.doFinal(string.toByteArray())
+        val ciphertextBytes = cipher.doFinal(paddedText.toByteArray())
 
         // The output is "<Base64 IV> <Base64 ciphertext>". Base64 never contains a space, so the
         // single space is what aesDecrypt splits on.
@@ -112,10 +112,10 @@ object KeyStoreUtils {
         val bytes = Base64.decode(rsaPublicKey, Base64.NO_WRAP)
         val keySpec = X509EncodedKeySpec(bytes)
         val keyFactory = KeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_RSA)
-        val rsaPublicKeySpec = keyFactory.generatePublic(keySpec)
+        val publicKey = keyFactory.generatePublic(keySpec)
 
         val cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKeySpec)
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey)
         // PKCS#1 v1.5 limits the plaintext to the key size minus 11 bytes, for example 245 bytes
         // for a 2048-bit key.
         return Base64.encodeToString(cipher.doFinal(data?.toByteArray()), Base64.NO_WRAP)
@@ -128,10 +128,10 @@ object KeyStoreUtils {
             val bytes = Base64.decode(rsaPrivateKey, Base64.NO_WRAP)
             val keySpec = PKCS8EncodedKeySpec(bytes)
             val keyFactory = KeyFactory.getInstance(KeyProperties.KEY_ALGORITHM_RSA)
-            val rsaPrivateKeySpec = keyFactory.generatePrivate(keySpec)
+            val privateKey = keyFactory.generatePrivate(keySpec)
 
             val cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding")
-            cipher.init(Cipher.DECRYPT_MODE, rsaPrivateKeySpec)
+            cipher.init(Cipher.DECRYPT_MODE, privateKey)
             return String(cipher.doFinal(encryptedBytes))
         } else
             null

@@ -134,7 +134,7 @@ class ConfigurationViewModel(
 
     /**
      * currentUsedConnection tags test results. currentUsedConnectionChanged is what the screen and
-     * startPooling read, and every link status refresh overwrites it.
+     * startPolling read, and every link status refresh overwrites it.
      */
     private var currentUsedConnection: ParakeetNetworkType? = null
     private var currentUsedConnectionChanged =
@@ -177,7 +177,7 @@ class ConfigurationViewModel(
      * At most one polling job is kept. Every start, and every test, cancels the previous job
      * first.
      */
-    var signalStrengthPoolingJob: Job? = null
+    var signalStrengthPollingJob: Job? = null
 
     var property: Property? = null
         set(value) {
@@ -396,7 +396,7 @@ class ConfigurationViewModel(
                     isGatewayTesting.value = false
                     // Any status other than PROCESSING, a null result included, ends the test and
                     // restarts signal polling.
-                    startPooling()
+                    startPolling()
                 }
 
                 // The result is tagged with the connection chosen in onSpeedTest or onPingTest.
@@ -408,7 +408,7 @@ class ConfigurationViewModel(
                     isGatewayTesting.value = true
                 } else {
                     isGatewayTesting.value = false
-                    startPooling()
+                    startPolling()
                 }
 
                 pingResult.value = Pair(result, currentUsedConnection)
@@ -528,14 +528,14 @@ class ConfigurationViewModel(
             return
         }
 
-        peripheral?.blePeripheral?.let { result ->
+        peripheral?.blePeripheral?.let { blePeripheral ->
             isBusy.value = Dialog(
                 visibility = true,
                 message = CynefenInstallApplication.instance.getString(R.string.connecting)
             )
 
             SmartHomeGatewayBLEService.connectToPeripheral(
-                result,
+                blePeripheral,
                 object : IOnConnectedPeripheralListener {
                     override fun onSuccess() {
                         isBusy.value = Dialog(visibility = false)
@@ -573,7 +573,7 @@ class ConfigurationViewModel(
 
         // Polling stops for the test, and the result callbacks restart it once the status leaves
         // PROCESSING.
-        signalStrengthPoolingJob?.cancel()
+        signalStrengthPollingJob?.cancel()
 
         SmartHomeGatewayBLEService.prepareNextCommand(action = {
             ParakeetUtils.gatewaySpeedTest(
@@ -601,7 +601,7 @@ class ConfigurationViewModel(
 
         // The ping target comes from the link status field for the chosen link. Other types give
         // an empty string, and a missing link status gives null.
-        val connectionType = when (item.connectionType) {
+        val linkIp = when (item.connectionType) {
             ParakeetNetworkType.WIFI -> {
                 linkStatus?.wifi
             }
@@ -619,12 +619,12 @@ class ConfigurationViewModel(
             }
         }
 
-        signalStrengthPoolingJob?.cancel()
+        signalStrengthPollingJob?.cancel()
 
         SmartHomeGatewayBLEService.prepareNextCommand(action = {
             ParakeetUtils.gatewayPingTest(
                 connectionType = item.connectionType,
-                target = StringUtils.formatGatewayIp(connectionType),
+                target = StringUtils.formatGatewayIp(linkIp),
             )
         })
 
@@ -637,7 +637,7 @@ class ConfigurationViewModel(
         SmartHomeGatewayBLEService.getCellularStrength()
     }
 
-    fun startWifiPooling(): Job {
+    fun startWifiPolling(): Job {
         return viewModelScope.launch {
             try {
                 while (isActive) {
@@ -660,13 +660,13 @@ class ConfigurationViewModel(
         }
     }
 
-    fun startCellSignalPooling(): Job {
+    fun startCellSignalPolling(): Job {
         return viewModelScope.launch {
             try {
                 while (isActive) {
                     getCellStrength()
                     // Polls cellular strength every 4 seconds. Cancelling blanks the label, as in
-                    // startWifiPooling.
+                    // startWifiPolling.
                     delay(4000)
                 }
             } catch (e: Throwable) {
@@ -679,9 +679,9 @@ class ConfigurationViewModel(
     }
 
     private fun getWifi() {
-        peripheral?.blePeripheral?.let { result ->
+        peripheral?.blePeripheral?.let { blePeripheral ->
             SmartHomeGatewayBLEService.getAccessPoints(
-                result,
+                blePeripheral,
                 object : IOnScanParakeetAccessPointsListener {
                     override fun onWiFiAccessPointsFound(accessPoints: List<ParakeetAccessPoint>) {
                         val connectedAp = accessPoints.firstOrNull { ap: ParakeetAccessPoint? ->
@@ -741,21 +741,21 @@ class ConfigurationViewModel(
      * Polling follows currentUsedConnectionChanged. While it is still null nothing changes. For
      * ETHERNET or NONE the running job is stopped and none replaces it.
      */
-    fun startPooling() {
+    fun startPolling() {
         currentUsedConnectionChanged.value?.let {
             when (it) {
                 ParakeetNetworkType.WIFI -> {
-                    signalStrengthPoolingJob?.cancel()
-                    signalStrengthPoolingJob = startWifiPooling()
+                    signalStrengthPollingJob?.cancel()
+                    signalStrengthPollingJob = startWifiPolling()
                 }
 
                 ParakeetNetworkType.CELLULAR -> {
-                    signalStrengthPoolingJob?.cancel()
-                    signalStrengthPoolingJob = startCellSignalPooling()
+                    signalStrengthPollingJob?.cancel()
+                    signalStrengthPollingJob = startCellSignalPolling()
                 }
 
                 else -> {
-                    signalStrengthPoolingJob?.cancel()
+                    signalStrengthPollingJob?.cancel()
                 }
             }
         }

@@ -25,7 +25,7 @@ class ControlLocksViewModel(application: Application)
     }
 
     fun onError(): MutableLiveData<String> {
-        return onError as MutableLiveData<String>
+        return onError
     }
 
     private val onError = SingleLiveEvent<String>()
@@ -92,14 +92,14 @@ class ControlLocksViewModel(application: Application)
 
                     // The stable sort keeps the name order within each group;
                     // locks that require an update come first.
-                    val sortedRequireUpdateLast = namesSorted.sortedBy { !it.isDeviceRequiresUpdate }
+                    val sortedRequireUpdateFirst = namesSorted.sortedBy { !it.isDeviceRequiresUpdate }
                     // Example: "beta", "Alpha" and "Gamma", with only Gamma requiring an update,
                     // come out as Gamma, Alpha, beta.
-                    onGetControlLocks.value = sortedRequireUpdateLast
+                    onGetControlLocks.value = sortedRequireUpdateFirst
 
                     // The unfiltered result is kept for getDefaultControlLocks to restore after a
                     // search. A failed load leaves the previous list in place.
-                    controlLocksFull = sortedRequireUpdateLast
+                    controlLocksFull = sortedRequireUpdateFirst
 
                 }
 
@@ -140,8 +140,8 @@ class ControlLocksViewModel(application: Application)
 
                         // The stable sort keeps the name order within each group;
                         // locks that require an update come first.
-                        val sortedRequireUpdateLast = namesSorted.sortedBy { !it.isDeviceRequiresUpdate }
-                        onGetControlLocks.value = sortedRequireUpdateLast
+                        val sortedRequireUpdateFirst = namesSorted.sortedBy { !it.isDeviceRequiresUpdate }
+                        onGetControlLocks.value = sortedRequireUpdateFirst
                     }
 
                 }

@@ -22,11 +22,11 @@ class MainViewModel(application: Application)
     }
 
     fun onLoggedOut(): MutableLiveData<Unit> {
-        return onLoggedOut as MutableLiveData<Unit>
+        return onLoggedOut
     }
 
     fun onError(): MutableLiveData<String> {
-        return onError as MutableLiveData<String>
+        return onError
     }
 
     fun onIsBusy(): MutableLiveData<Boolean> {

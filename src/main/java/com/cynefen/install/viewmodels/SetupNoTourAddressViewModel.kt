@@ -68,7 +68,6 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
                 CynefenInstallApplication.getInstance().getString(R.string.alert_dialog_network_error_message)
             return
         }
-        val accessPointIdInt = accessPointId
         isBusy.value = true
 
         // The same tokens are passed to createSelectedAccessPoint so the pass credentials match
@@ -76,7 +75,7 @@ class SetupNoTourAddressViewModel(application: Application) : ObservableAndroidV
         val tokens = CynefenInstallApplication.getInstance().retrieveControlLockTokensBasedOnFlowFeatureFlag()
         accessPointsRepository.getAccessPointDetails(
             tokens,
-            accessPointIdInt,
+            accessPointId,
             object : IAccessPointsRepository.IOnGetAccessPointDetails {
                 override fun onSuccess(accessPoint: CynefenAccessPoint) {
                     isBusy.value = false

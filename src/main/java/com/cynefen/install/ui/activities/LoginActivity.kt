@@ -98,9 +98,9 @@ class LoginActivity : CynefenInstallBaseActivity() {
      */
     private val onAlternativeLogin = Observer<Unit> {
         val auth0ClientId = getString(R.string.com_auth0_client_id)
-        val firmwareUpdateUrl =
+        val alternativeLoginUrl =
             "https://account.login-portal.example/temp/index.html?clientId=$auth0ClientId&redirectUrl=${Constants.AUTH0_DOWN_REDIRECT_URL}"
-        val uri = Uri.parse(firmwareUpdateUrl)
+        val uri = Uri.parse(alternativeLoginUrl)
         CustomTabsIntent.Builder()
             .build()
             .also {
@@ -187,7 +187,6 @@ class LoginActivity : CynefenInstallBaseActivity() {
      * which is not empty.
      */
     private fun checkDeepLinkTokens(): String {
-        val intent = intent
         val extras = intent.extras
         return if (extras != null && extras.containsKey("ALTERNATIVE_AUTH_TOKEN")) {
             intent.getStringExtra("ALTERNATIVE_AUTH_TOKEN").toString()

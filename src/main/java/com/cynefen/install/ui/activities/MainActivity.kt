@@ -210,9 +210,9 @@ class MainActivity : CynefenInstallBaseActivity() {
 
         // The token is kept only when the extra is present and non-empty. Otherwise alternateToken
         // keeps its empty default.
-        val androidId = checkDeepLinkTokens()
-        if (androidId.isNotEmpty()) {
-            alternateToken = androidId
+        val deepLinkToken = checkDeepLinkTokens()
+        if (deepLinkToken.isNotEmpty()) {
+            alternateToken = deepLinkToken
         }
 
         // reduce the drag sensitivity of the view pager

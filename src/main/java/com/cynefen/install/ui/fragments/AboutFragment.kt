@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.cynefen.install.BuildConfig
 import com.cynefen.install.R
 import com.cynefen.install.databinding.FragmentAboutBinding
 import com.cynefen.install.enums.ConfigurationFlow
@@ -77,7 +78,7 @@ class AboutFragment(flow: ConfigurationFlow) : CynefenInstallBaseFragment() {
         viewModel = ViewModelProvider(this).get(AboutViewModel::class.java)
         binding.viewModel = viewModel
 
-        binding.tvVersionNumber.text = getString(R.string.about_screen_app_version_code, "1.6.0", 160)
+        binding.tvVersionNumber.text = getString(R.string.about_screen_app_version_code, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
 
         return binding.root
     }

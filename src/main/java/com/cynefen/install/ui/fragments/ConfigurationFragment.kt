@@ -165,19 +165,19 @@ class ConfigurationFragment() : CynefenInstallBaseFragment(), ConfigurationScree
         if (it != null) {
             when (it) {
                 ParakeetNetworkType.WIFI -> {
-                    viewModel.signalStrengthPoolingJob?.cancel()
-                    viewModel.signalStrengthPoolingJob = viewModel.startWifiPooling()
+                    viewModel.signalStrengthPollingJob?.cancel()
+                    viewModel.signalStrengthPollingJob = viewModel.startWifiPolling()
                 }
                 ParakeetNetworkType.CELLULAR -> {
-                    viewModel.signalStrengthPoolingJob?.cancel()
-                    viewModel.signalStrengthPoolingJob = viewModel.startCellSignalPooling()
+                    viewModel.signalStrengthPollingJob?.cancel()
+                    viewModel.signalStrengthPollingJob = viewModel.startCellSignalPolling()
                 }
                 ParakeetNetworkType.NONE, ParakeetNetworkType.ETHERNET -> {
-                    viewModel.signalStrengthPoolingJob?.cancel()
+                    viewModel.signalStrengthPollingJob?.cancel()
                 }
             }
         } else {
-            viewModel.signalStrengthPoolingJob?.cancel()
+            viewModel.signalStrengthPollingJob?.cancel()
         }
     }
 
@@ -313,7 +313,7 @@ class ConfigurationFragment() : CynefenInstallBaseFragment(), ConfigurationScree
         viewModel.getCurrentUsedConnectionChanged().removeObserver(onNetworkConnectionChanged)
         // Polling stops on pause. On resume, re-observing currentUsedConnectionChanged delivers
         // its current value again, which restarts polling.
-        viewModel.signalStrengthPoolingJob?.cancel()
+        viewModel.signalStrengthPollingJob?.cancel()
         viewModel.getCurrentSignalStrength().removeObserver(onSignalStrength)
     }
 

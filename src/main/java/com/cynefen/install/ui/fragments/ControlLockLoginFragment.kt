@@ -143,8 +143,8 @@ class ControlLockLoginFragment(): CynefenInstallBaseFragment() {
     }
 
     private val onAlternativeLogin = Observer<Unit> {
-        val domain = getString(R.string.com_auth0_client_id)
-        val url = "https://account.vendor.example/temp/index.html?clientId=$domain&redirectUrl=${Constants.AUTH0_DOWN_REDIRECT_URL}"
+        val clientId = getString(R.string.com_auth0_client_id)
+        val url = "https://account.vendor.example/temp/index.html?clientId=$clientId&redirectUrl=${Constants.AUTH0_DOWN_REDIRECT_URL}"
 
         val intent = CustomTabsIntent.Builder().build()
         intent.launchUrl(requireContext(), Uri.parse(url));

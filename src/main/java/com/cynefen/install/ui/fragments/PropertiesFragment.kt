@@ -91,19 +91,19 @@ class PropertiesFragment: CynefenInstallBaseFragment(), PropertiesAdapter.IOnPro
 
     /**
      * While busy, the offline label is pinned 20dp below the progress bar. Otherwise it sits above
-     * the list inside the properties layout. -1 clears a ConstraintLayout constraint.
+     * the list inside the properties layout. UNSET clears a ConstraintLayout constraint.
      */
     private val onIsBusy = Observer<Boolean> {
         if (it) {
             val layoutParams = binding.tvOfflineMode.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topToBottom = binding.progressBar.id
-            layoutParams.bottomToTop = -1
-            layoutParams.topToTop = -1
+            layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
             layoutParams.setMargins(0, UIUtils.convertDpToPixel(20f, requireActivity()).toInt(), 0, 0)
             binding.tvOfflineMode.requestLayout()
         } else {
             val layoutParams = binding.tvOfflineMode.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.topToBottom = -1
+            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
             layoutParams.bottomToTop = binding.rvProperties.id
             layoutParams.topToTop = binding.layoutProperties.id
             layoutParams.setMargins(0, 0, 0, 0)

@@ -55,8 +55,8 @@ class SmartHomeLoginFragment() : CynefenInstallBaseFragment() {
         alertDialog.setTitle(title)
         alertDialog.setMessage(message)
         alertDialog.setCancelable(false)
-        alertDialog.setPositiveButton(getString(R.string.ok)) { dialung, _ ->
-            dialung.cancel()
+        alertDialog.setPositiveButton(getString(R.string.ok)) { dialog, _ ->
+            dialog.cancel()
         }
         alertDialog.show()
     }
@@ -85,8 +85,8 @@ class SmartHomeLoginFragment() : CynefenInstallBaseFragment() {
         alertDialog.setMessage(anError.second)
         // The dialog can't be dismissed with back or an outside tap, only with OK.
         alertDialog.setCancelable(false)
-        alertDialog.setPositiveButton(getString(R.string.ok)) { dialung, _ ->
-            dialung.cancel()
+        alertDialog.setPositiveButton(getString(R.string.ok)) { dialog, _ ->
+            dialog.cancel()
         }
         alertDialog.show()
     }
@@ -158,8 +158,7 @@ class SmartHomeLoginFragment() : CynefenInstallBaseFragment() {
 
             val input = EditText(parentActivity)
             // 20 dp is converted to pixels and truncated to an integer for padding on all sides.
-            val d = UIUtils.convertDpToPixel(20.0f, parentActivity)
-            val padding = d.toInt()
+            val padding = UIUtils.convertDpToPixel(20.0f, parentActivity).toInt()
             input.setPadding(padding, padding, padding, padding)
             input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             input.isSingleLine = true

@@ -38,10 +38,10 @@ interface StateMachine {
     /**
      * Provide a response from the physical device to the state machine.
      *
-     * @param charateristicUid - The UID of the characteristic that was read
+     * @param characteristicUid - The UID of the characteristic that was read
      * @param data - The bytes in the characteristic
      */
-    fun provideResponse(charateristicUid: String, data: List<UByte>)
+    fun provideResponse(characteristicUid: String, data: List<UByte>)
 
     /**
      * Finished all characteristic searching/reading/writing. Do not process any more messages

@@ -111,8 +111,8 @@ internal class ParakeetStateMachine : StateMachine {
         )
     }
 
-    override fun provideResponse(charateristicUid: String, data: List<UByte>) {
-        if (state == ParakeetTransactionState.Init || !charateristicUid.equals(TX_UUID, ignoreCase = true)) return
+    override fun provideResponse(characteristicUid: String, data: List<UByte>) {
+        if (state == ParakeetTransactionState.Init || !characteristicUid.equals(TX_UUID, ignoreCase = true)) return
         for (byte in data) {
             if (byte.toInt() == '\n'.code) {
                 val line = received.toString(Charsets.UTF_8.name())
