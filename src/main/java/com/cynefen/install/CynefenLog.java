@@ -9,31 +9,31 @@ public class CynefenLog {
      * be written %%.
      */
     public static void i(String logData, Object... args) {
-        Log.i(getCallerCallerClassName(), String.format(logData, args));
+        Log.i(getCallerClassName(), String.format(logData, args));
     }
 
     public static void e(String logData, Object... args) {
-        Log.e(getCallerCallerClassName(), String.format(logData, args));
+        Log.e(getCallerClassName(), String.format(logData, args));
     }
 
     public static void w(String logData, Object... args) {
-        Log.w(getCallerCallerClassName(), String.format(logData, args));
+        Log.w(getCallerClassName(), String.format(logData, args));
     }
 
     public static void d(String logData, Object... args) {
-        Log.d(getCallerCallerClassName(), String.format(logData, args));
+        Log.d(getCallerClassName(), String.format(logData, args));
     }
 
     public static void e(Exception e, String logData, Object... args) {
         e.printStackTrace();
-        Log.e(getCallerCallerClassName(), String.format(logData, args));
+        Log.e(getCallerClassName(), String.format(logData, args));
     }
 
     /**
-     * Skips CynefenLog and Thread frames, remembers the first other class, then returns the next
-     * different class, which is that class's caller. Returns null if no such class exists.
+     * Skips CynefenLog and Thread frames and returns the first other class, the one that logs,
+     * once a frame of a different class follows it. Returns null if no such frame exists.
      */
-    private static String getCallerCallerClassName() {
+    private static String getCallerClassName() {
         StackTraceElement[] stElements = Thread.currentThread().getStackTrace();
         String callerClassName = null;
         for (int i = 1; i < stElements.length; i++) {
