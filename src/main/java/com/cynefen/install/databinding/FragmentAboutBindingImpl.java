@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -85,7 +86,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements co
         boolean variableSet = true;
         // Variable id 5 is the only id this layout accepts. Any other id changes nothing and
         // returns false.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.AboutViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements co
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.AboutViewModel ViewModel, int fieldId) {
         // Only fieldId 0, the all-properties notification, marks the view model dirty. Other ids
         // return false and do not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

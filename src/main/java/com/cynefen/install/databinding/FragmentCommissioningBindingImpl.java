@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -97,7 +98,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.CommissioningViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
         return false;
     }
     private boolean onChangeViewModelOnGetProperty(androidx.lifecycle.MutableLiveData<com.cynefen.install.models.Property> ViewModelOnGetProperty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
         return false;
     }
     private boolean onChangeViewModelOnGetUnaffiliatedDevice(androidx.lifecycle.MutableLiveData<com.cynefen.sdk.smarthome.model.PropertyDevice> ViewModelOnGetUnaffiliatedDevice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -156,7 +157,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
         return false;
     }
     private boolean onChangeViewModelOnIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -165,7 +166,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.CommissioningViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -174,7 +175,7 @@ public class FragmentCommissioningBindingImpl extends FragmentCommissioningBindi
         return false;
     }
     private boolean onChangeViewModelOnIsDeviceCommissioned(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsDeviceCommissioned, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -132,7 +133,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         boolean variableSet = true;
         // Id 5 is the viewModel variable. Other ids are rejected with false. A value of any other
         // type fails the cast.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.ConfigurationViewModel) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
             mDirtyFlags |= 0x100L;
         }
         // 5 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
     private boolean onChangeViewModelIsGatewayPaired(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsGatewayPaired, int fieldId) {
         // Field id 0 means the whole object changed. Only that marks the bit and requests a
         // rebind; other field ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -195,7 +196,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelOnGetProperty(androidx.lifecycle.LiveData<com.cynefen.install.models.Property> ViewModelOnGetProperty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -204,7 +205,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelGatewayVersion(androidx.lifecycle.LiveData<java.lang.String> ViewModelGatewayVersion, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -213,7 +214,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelCurrentUsedConnectionChanged(androidx.lifecycle.LiveData<com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetNetworkType> ViewModelCurrentUsedConnectionChanged, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -222,7 +223,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelIsRetrievingGatewayData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsRetrievingGatewayData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -231,7 +232,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelOnGetConnectedPeripheral(androidx.lifecycle.LiveData<com.cynefen.install.models.Peripheral> ViewModelOnGetConnectedPeripheral, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -240,7 +241,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelIsConnected(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsConnected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -249,7 +250,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModelCurrentSignalStrength(androidx.lifecycle.LiveData<java.lang.String> ViewModelCurrentSignalStrength, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -258,7 +259,7 @@ public class FragmentConfigurationBindingImpl extends FragmentConfigurationBindi
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.ConfigurationViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

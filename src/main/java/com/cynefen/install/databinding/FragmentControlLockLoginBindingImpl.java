@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -104,7 +105,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
         boolean variableSet = true;
         // 5 is the viewModel variable id, the same id passed to notifyPropertyChanged. Any other
         // id returns false, and a value of the wrong type for id 5 fails the cast.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.ControlLockLoginViewModel) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
             // model and re-registered.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
     }
     private boolean onChangeViewModelIsBusy(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsBusy, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -156,7 +157,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
         return false;
     }
     private boolean onChangeViewModelCurrentPassword(androidx.lifecycle.LiveData<java.lang.String> ViewModelCurrentPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -165,7 +166,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
         return false;
     }
     private boolean onChangeViewModelCurrentEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -174,7 +175,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
         return false;
     }
     private boolean onChangeViewModelUseNonMigratedLogin(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelUseNonMigratedLogin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -183,7 +184,7 @@ public class FragmentControlLockLoginBindingImpl extends FragmentControlLockLogi
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.ControlLockLoginViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
+
 /**
  * Shows the progress bar, the list and the empty text for a ControlLocksViewModel. The list
  * follows the busy flag, and the empty text shows only when the list is empty and nothing is
@@ -73,7 +75,7 @@ public class FragmentControlLocksBindingImpl extends FragmentControlLocksBinding
     boolean variableSet = true;
     // 5 is the viewModel variable id, also passed to notifyPropertyChanged. Other ids return
     // false.
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.cynefen.install.viewmodels.ControlLocksViewModel) variable);
     }
     else {
@@ -89,7 +91,7 @@ public class FragmentControlLocksBindingImpl extends FragmentControlLocksBinding
       // 0x2 is in both masks, so a new model refreshes both the busy state and the list.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -110,7 +112,7 @@ public class FragmentControlLocksBindingImpl extends FragmentControlLocksBinding
 
   private boolean onChangeViewModelOnIsBusy(
       androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -121,7 +123,7 @@ public class FragmentControlLocksBindingImpl extends FragmentControlLocksBinding
 
   private boolean onChangeViewModel(com.cynefen.install.viewmodels.ControlLocksViewModel ViewModel,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -133,7 +135,7 @@ public class FragmentControlLocksBindingImpl extends FragmentControlLocksBinding
   private boolean onChangeViewModelOnGetControlLocks(
       androidx.lifecycle.MutableLiveData<java.util.List<com.cynefen.sdk.onair.model.CynefenAccessPoint>> ViewModelOnGetControlLocks,
       int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 import com.cynefen.install.generated.callback.AfterTextChanged;
 import com.cynefen.install.generated.callback.OnClickListener;
@@ -129,7 +130,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         boolean variableSet = true;
         // 5 is the id of the viewModel variable. Any other id returns false, telling the caller
         // this layout has no such variable.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.LoginViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         }
         // 5 matches the variable id in setVariable, so observers of this binding see the new view
         // model.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
     private boolean onChangeViewModelCurrentPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentPassword, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the field dirty. Returning true
         // requests a rebind; false leaves the views alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +192,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         return false;
     }
     private boolean onChangeViewModelCurrentLoginSubTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentLoginSubTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +201,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         return false;
     }
     private boolean onChangeViewModelOnIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -209,7 +210,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         return false;
     }
     private boolean onChangeViewModelCurrentEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -218,7 +219,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         return false;
     }
     private boolean onChangeViewModelCurrentEmailHint(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentEmailHint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -227,7 +228,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         return false;
     }
     private boolean onChangeViewModelOnIsForgotPasswordVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsForgotPasswordVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -236,7 +237,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
         return false;
     }
     private boolean onChangeViewModelCurrentLoginTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentLoginTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -247,7 +248,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements On
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.LoginViewModel ViewModel, int fieldId) {
         // The same rule applies to the view model. Its bit 0x80 is in every group mask, so all
         // seven LiveData values are refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -138,7 +139,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the id of the viewModel variable
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.PeripheralsViewModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
             // re-registered.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
     private boolean onChangeViewModelOnGetPropertyDetails(androidx.lifecycle.LiveData<com.cynefen.install.models.Property> ViewModelOnGetPropertyDetails, int fieldId) {
         // fieldId 0 means the whole value changed, which is how a LiveData update arrives. Any
         // other field id is ignored. The five handlers below follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -195,7 +196,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
         return false;
     }
     private boolean onChangeViewModelOnGetExistingGateways(androidx.lifecycle.LiveData<java.util.List<com.cynefen.install.models.Gateway>> ViewModelOnGetExistingGateways, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -204,7 +205,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
         return false;
     }
     private boolean onChangeViewModelOnGetDiscoveredGateways(androidx.lifecycle.LiveData<java.util.List<com.cynefen.install.models.Peripheral>> ViewModelOnGetDiscoveredGateways, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -213,7 +214,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
         return false;
     }
     private boolean onChangeViewModelOnIsRetrievingExistingGateways(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsRetrievingExistingGateways, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -222,7 +223,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
         return false;
     }
     private boolean onChangeViewModelOnIsScanning(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsScanning, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -231,7 +232,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
         return false;
     }
     private boolean onChangeViewModelOnIsRetrievingProperty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsRetrievingProperty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -240,7 +241,7 @@ public class FragmentPeripheralsBindingImpl extends FragmentPeripheralsBinding i
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.PeripheralsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

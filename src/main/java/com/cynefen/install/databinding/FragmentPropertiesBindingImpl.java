@@ -94,7 +94,7 @@ public class FragmentPropertiesBindingImpl extends FragmentPropertiesBinding {
     boolean variableSet = true;
     // Only variable id 5 is accepted, the same id announced by notifyPropertyChanged in
     // setViewModel. Any other id returns false and changes nothing.
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((PropertiesViewModel) variable);
     }
     else {
@@ -112,7 +112,7 @@ public class FragmentPropertiesBindingImpl extends FragmentPropertiesBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 import com.cynefen.sdk.onair.model.CynefenAccessPoint;
 import com.cynefen.sdk.onair.model.CynefenControlLockGroup;
@@ -128,7 +129,7 @@ public class FragmentSetupNoTourBindingImpl extends FragmentSetupNoTourBinding i
         boolean variableSet = true;
         // Id 5 is the only variable this layout accepts. Any other id returns false and leaves the
         // binding untouched.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.SetupNoTourAddressViewModel) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class FragmentSetupNoTourBindingImpl extends FragmentSetupNoTourBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         // Re-reads every LiveData on the next pass, so the observers move to the new view model's
         // LiveData.
         super.requestRebind();
@@ -170,7 +171,7 @@ public class FragmentSetupNoTourBindingImpl extends FragmentSetupNoTourBinding i
     private boolean onChangeViewModelOnIsUpdateRequired(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsUpdateRequired, int fieldId) {
         // Only field id 0, the whole LiveData value, marks the binding dirty. Any other id returns
         // false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class FragmentSetupNoTourBindingImpl extends FragmentSetupNoTourBinding i
         return false;
     }
     private boolean onChangeViewModelOnIsNoTourSet(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsNoTourSet, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -188,7 +189,7 @@ public class FragmentSetupNoTourBindingImpl extends FragmentSetupNoTourBinding i
         return false;
     }
     private boolean onChangeViewModelOnGetAccessPoint(androidx.lifecycle.MutableLiveData<com.cynefen.sdk.onair.model.CynefenAccessPoint> ViewModelOnGetAccessPoint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -197,7 +198,7 @@ public class FragmentSetupNoTourBindingImpl extends FragmentSetupNoTourBinding i
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.SetupNoTourAddressViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -11,6 +11,8 @@ import com.cynefen.sdk.onair.model.CynefenSite;
 
 import java.util.List;
 
+import com.cynefen.install.BR;
+
 /**
  * Binds the sites list screen. Dirty bits: 0x1 onGetSites, 0x2 onIsBusy, 0x4 the view model and
  * 0x8 full invalidate. Higher bits record the branches taken.
@@ -68,7 +70,7 @@ public class FragmentSitesBindingImpl extends FragmentSitesBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 5 is the only accepted variable. Any other id returns false.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.SitesViewModel) variable);
         }
         else {
@@ -84,7 +86,7 @@ public class FragmentSitesBindingImpl extends FragmentSitesBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -102,7 +104,7 @@ public class FragmentSitesBindingImpl extends FragmentSitesBinding  {
     }
     private boolean onChangeViewModelOnGetSites(androidx.lifecycle.MutableLiveData<java.util.List<com.cynefen.sdk.onair.model.CynefenSite>> ViewModelOnGetSites, int fieldId) {
         // Only field id 0, a new LiveData value, marks the binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -111,7 +113,7 @@ public class FragmentSitesBindingImpl extends FragmentSitesBinding  {
         return false;
     }
     private boolean onChangeViewModelOnIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -120,7 +122,7 @@ public class FragmentSitesBindingImpl extends FragmentSitesBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.SitesViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -120,7 +121,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of viewModel
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.SmartHomeLoginViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
             // every LiveData and re-registers observers on them.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
     private boolean onChangeViewModelCurrentPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentPassword, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the field dirty. The same rule
         // applies to every handler below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -180,7 +181,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
         return false;
     }
     private boolean onChangeViewModelCurrentLoginSubTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentLoginSubTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -189,7 +190,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
         return false;
     }
     private boolean onChangeViewModelOnIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -198,7 +199,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
         return false;
     }
     private boolean onChangeViewModelCurrentEmail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -207,7 +208,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
         return false;
     }
     private boolean onChangeViewModelCurrentEmailHint(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentEmailHint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -216,7 +217,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
         return false;
     }
     private boolean onChangeViewModelOnIsForgotPasswordVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsForgotPasswordVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -225,7 +226,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
         return false;
     }
     private boolean onChangeViewModelCurrentLoginTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentLoginTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -238,7 +239,7 @@ public class FragmentSmartHomeLoginBindingImpl extends FragmentSmartHomeLoginBin
      * properties are not acted on here.
      */
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.SmartHomeLoginViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
+
 /**
  * Binds the units screen to a UnitsViewModel. The progress bar shows while busy and the list hides
  * while busy. The empty view shows only when there are no units and nothing is loading.
@@ -71,7 +73,7 @@ public class FragmentUnitsBindingImpl extends FragmentUnitsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.UnitsViewModel) variable);
         }
         else {
@@ -88,7 +90,7 @@ public class FragmentUnitsBindingImpl extends FragmentUnitsBinding  {
             // 0x2 falls inside both masks, so both LiveData are fetched again from the new model.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,7 +109,7 @@ public class FragmentUnitsBindingImpl extends FragmentUnitsBinding  {
         return false;
     }
     private boolean onChangeViewModelOnIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +118,7 @@ public class FragmentUnitsBindingImpl extends FragmentUnitsBinding  {
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.UnitsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -125,7 +127,7 @@ public class FragmentUnitsBindingImpl extends FragmentUnitsBinding  {
         return false;
     }
     private boolean onChangeViewModelOnGetUnits(androidx.lifecycle.MutableLiveData<java.util.List<com.cynefen.install.models.Property>> ViewModelOnGetUnits, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

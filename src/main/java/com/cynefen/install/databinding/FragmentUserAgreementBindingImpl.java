@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -65,7 +66,7 @@ public class FragmentUserAgreementBindingImpl extends FragmentUserAgreementBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.UserAgreementViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class FragmentUserAgreementBindingImpl extends FragmentUserAgreementBindi
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.UserAgreementViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

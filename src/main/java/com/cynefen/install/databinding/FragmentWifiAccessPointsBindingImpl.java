@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 import com.cynefen.install.generated.callback.OnRefreshListener;
 
@@ -78,7 +79,7 @@ public class FragmentWifiAccessPointsBindingImpl extends FragmentWifiAccessPoint
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.WifiAccessPointsViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentWifiAccessPointsBindingImpl extends FragmentWifiAccessPoint
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class FragmentWifiAccessPointsBindingImpl extends FragmentWifiAccessPoint
         return false;
     }
     private boolean onChangeViewModelOnGetWifiAccessPoints(androidx.lifecycle.MutableLiveData<java.util.List<com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetAccessPoint>> ViewModelOnGetWifiAccessPoints, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +122,7 @@ public class FragmentWifiAccessPointsBindingImpl extends FragmentWifiAccessPoint
         return false;
     }
     private boolean onChangeViewModelOnIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOnIsBusy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -130,7 +131,7 @@ public class FragmentWifiAccessPointsBindingImpl extends FragmentWifiAccessPoint
         return false;
     }
     private boolean onChangeViewModelIsConnecting(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsConnecting, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -139,7 +140,7 @@ public class FragmentWifiAccessPointsBindingImpl extends FragmentWifiAccessPoint
         return false;
     }
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.WifiAccessPointsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

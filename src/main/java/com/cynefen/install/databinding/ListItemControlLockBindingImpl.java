@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
+
 /**
  * Both clickable views send their clicks through _internalCallbackOnClick, tagged with a source
  * id.
@@ -77,10 +79,10 @@ public class ListItemControlLockBindingImpl extends ListItemControlLockBinding i
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids 1 and 2 select item and listener. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.sdk.onair.model.CynefenAccessPoint) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.ControlLocksAdapter.IOnControlLockClickListener) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class ListItemControlLockBindingImpl extends ListItemControlLockBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -106,7 +108,7 @@ public class ListItemControlLockBindingImpl extends ListItemControlLockBinding i
             // read mListener directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 import com.cynefen.install.generated.callback.OnClickListener;
 import com.cynefen.install.models.DiscoveredSmartLock;
@@ -119,10 +120,10 @@ public class ListItemDiscoveredSmartLockBindingImpl extends ListItemDiscoveredSm
         boolean variableSet = true;
         // 1 is item and 2 is listener. Any other id returns false, so the caller can see that the
         // variable does not belong to this layout.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((DiscoveredSmartLock) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((DiscoveredSmartLocksAdapter.IOnDiscoveredSmartLockClickListener) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class ListItemDiscoveredSmartLockBindingImpl extends ListItemDiscoveredSm
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable DiscoveredSmartLocksAdapter.IOnDiscoveredSmartLockClickListener Listener) {
@@ -146,7 +147,7 @@ public class ListItemDiscoveredSmartLockBindingImpl extends ListItemDiscoveredSm
         }
         // Bit 0x2 is tested by no block in executeBindings. The click handlers read mListener when
         // the tap happens, so a new listener works without redrawing anything.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

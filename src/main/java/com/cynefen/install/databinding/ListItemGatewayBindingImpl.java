@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 import com.cynefen.install.generated.callback.OnClickListener;
 import com.cynefen.install.models.Gateway;
@@ -90,10 +91,10 @@ public class ListItemGatewayBindingImpl extends ListItemGatewayBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((Gateway) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((GatewaysAdapter.IOnGatewayClickedListener) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ListItemGatewayBindingImpl extends ListItemGatewayBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable GatewaysAdapter.IOnGatewayClickedListener Listener) {
@@ -116,7 +117,7 @@ public class ListItemGatewayBindingImpl extends ListItemGatewayBinding implement
             // Bit 0x2 drives no view update. The listener is read when the tap happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 import com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetCellularSignal;
 import com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetNetworkType;
@@ -151,19 +152,19 @@ public class ListItemGatewayNetworkBindingImpl extends ListItemGatewayNetworkBin
         boolean variableSet = true;
         // Ids 1 to 5 are the variables this layout accepts. Any other id returns false and leaves
         // everything unchanged.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.install.ui.models.ListItemGatewayNetwork) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.ConfigurationScreenNetworkAdapter.IOnNetworkClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.messageType == variableId) {
             setMessageType((com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetTestStatus) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.parakeetNetworkType == variableId) {
             setParakeetNetworkType((com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetNetworkType) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.cynefen.install.viewmodels.ConfigurationViewModel) variable);
         }
         else {
@@ -179,7 +180,7 @@ public class ListItemGatewayNetworkBindingImpl extends ListItemGatewayNetworkBin
             mDirtyFlags |= 0x4L;
         }
         // The property id passed here equals the variable id used in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -190,7 +191,7 @@ public class ListItemGatewayNetworkBindingImpl extends ListItemGatewayNetworkBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -210,7 +211,7 @@ public class ListItemGatewayNetworkBindingImpl extends ListItemGatewayNetworkBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -228,7 +229,7 @@ public class ListItemGatewayNetworkBindingImpl extends ListItemGatewayNetworkBin
     private boolean onChangeViewModelIsGatewayTesting(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsGatewayTesting, int fieldId) {
         // Only property id 0 (all properties) is handled. Changes reported for any other property
         // id are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -239,7 +240,7 @@ public class ListItemGatewayNetworkBindingImpl extends ListItemGatewayNetworkBin
     private boolean onChangeViewModel(com.cynefen.install.viewmodels.ConfigurationViewModel ViewModel, int fieldId) {
         // Only property id 0 (all properties) is handled. Changes reported for any other property
         // id are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

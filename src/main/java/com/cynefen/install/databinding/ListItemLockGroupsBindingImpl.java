@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -62,7 +63,7 @@ public class ListItemLockGroupsBindingImpl extends ListItemLockGroupsBinding {
         boolean variableSet = true;
         // Id 1 is the item. Any other id returns false, and a value of the wrong type fails the
         // cast.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.sdk.onair.model.CynefenControlLockGroup) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ListItemLockGroupsBindingImpl extends ListItemLockGroupsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

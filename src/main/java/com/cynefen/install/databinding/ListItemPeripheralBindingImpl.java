@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -71,10 +72,10 @@ public class ListItemPeripheralBindingImpl extends ListItemPeripheralBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.install.models.Peripheral) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.PeripheralsAdapter.IOnPeripheralClickListener) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ListItemPeripheralBindingImpl extends ListItemPeripheralBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable com.cynefen.install.ui.adapters.PeripheralsAdapter.IOnPeripheralClickListener Listener) {
@@ -98,7 +99,7 @@ public class ListItemPeripheralBindingImpl extends ListItemPeripheralBinding imp
             // happen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

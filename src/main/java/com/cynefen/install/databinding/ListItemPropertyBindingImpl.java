@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
+
 /**
  * Shows the property name and sends clicks on the row and on ivEnter to one listener method.
  */
@@ -62,10 +64,10 @@ public class ListItemPropertyBindingImpl extends ListItemPropertyBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.install.models.Property) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.PropertiesAdapter.IOnPropertyClickListener) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ListItemPropertyBindingImpl extends ListItemPropertyBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable com.cynefen.install.ui.adapters.PropertiesAdapter.IOnPropertyClickListener Listener) {
@@ -89,7 +91,7 @@ public class ListItemPropertyBindingImpl extends ListItemPropertyBinding impleme
             // happen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

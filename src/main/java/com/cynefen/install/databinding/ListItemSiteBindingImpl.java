@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
+
 /**
  * Binds one CynefenSite and its click listener onto a site row. Clicks come back through
  * _internalCallbackOnClick with source id 1 for the whole row or 2 for ivEnter.
@@ -82,10 +84,10 @@ public class ListItemSiteBindingImpl extends ListItemSiteBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.sdk.onair.model.CynefenSite) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.SitesAdapter.IOnSiteClickListener) variable);
         }
         else {
@@ -101,7 +103,7 @@ public class ListItemSiteBindingImpl extends ListItemSiteBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable com.cynefen.install.ui.adapters.SitesAdapter.IOnSiteClickListener Listener) {
@@ -109,7 +111,7 @@ public class ListItemSiteBindingImpl extends ListItemSiteBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
 import com.cynefen.install.R;
 
 /**
@@ -81,10 +82,10 @@ public class ListItemSmartlockBindingImpl extends ListItemSmartlockBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.sdk.smarthome.model.PropertyDevice) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.SmartLockAdapter.IOnSmartlockClickedListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ListItemSmartlockBindingImpl extends ListItemSmartlockBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable com.cynefen.install.ui.adapters.SmartLockAdapter.IOnSmartlockClickedListener Listener) {
@@ -106,7 +107,7 @@ public class ListItemSmartlockBindingImpl extends ListItemSmartlockBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynefen.install.BR;
+
 /**
  * Unit row binding: one title, a row click and an ivEnter click, all routed to
  * IOnUnitClickListener.onUnitClicked.
@@ -72,10 +74,10 @@ public class ListItemUnitBindingImpl extends ListItemUnitBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.install.models.Property) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.UnitsAdapter.IOnUnitClickListener) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class ListItemUnitBindingImpl extends ListItemUnitBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setListener(@Nullable com.cynefen.install.ui.adapters.UnitsAdapter.IOnUnitClickListener Listener) {
@@ -97,7 +99,7 @@ public class ListItemUnitBindingImpl extends ListItemUnitBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynefen.install.BR;
+
 /**
  * Binds a Wi-Fi access point row: SSID and signal texts come from the item, and a click on the row
  * reaches the listener.
@@ -67,10 +69,10 @@ public class ListItemWifiAccessPointBindingImpl extends ListItemWifiAccessPointB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 1 and 2 are item and listener. Any other id returns false and changes nothing.
-        if (1 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.cynefen.install.shared.bluetooth.parakeet.models.ParakeetAccessPoint) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.cynefen.install.ui.adapters.WifiAccessPointsAdapter.IOnWifiAccessPointClickListener) variable);
         }
         else {
@@ -87,7 +89,7 @@ public class ListItemWifiAccessPointBindingImpl extends ListItemWifiAccessPointB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -96,7 +98,7 @@ public class ListItemWifiAccessPointBindingImpl extends ListItemWifiAccessPointB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
